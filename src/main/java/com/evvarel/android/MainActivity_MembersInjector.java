@@ -1,0 +1,31 @@
+package com.evvarel.android;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the DispatchingAndroidInjector that DaggerAppCompatActivity uses to inject its
+ * fragments. MainActivity itself has no injected fields here.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider;
+
+  public MainActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    this.androidInjectorProvider = androidInjectorProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<DispatchingAndroidInjector<Object>> androidInjectorProvider) {
+    return new MainActivity_MembersInjector(androidInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    // Resolves the provider on every injection.
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
+  }
+}

@@ -1,0 +1,16 @@
+package com.evvarel.android.core.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Primary and backup URLs of an audio stream.
+ */
+private class AudioStreamLink {
+    /**
+     * Either URL stays null when its key is absent from the JSON.
+     */
+    @SerializedName("primary")
+    var primaryUrl: String? = null
+    @SerializedName("backup")
+    var backupUrl: String? = null
+}

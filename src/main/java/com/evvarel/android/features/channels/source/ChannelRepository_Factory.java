@@ -1,0 +1,35 @@
+package com.evvarel.android.features.channels.source;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ChannelRepository, with its own empty cache, on every get() from the provided data
+ * source.
+ */
+public final class ChannelRepository_Factory implements Factory<ChannelRepository> {
+  private final Provider<ChannelDataSource> radioRemoteDataSourceProvider;
+
+  public ChannelRepository_Factory(Provider<ChannelDataSource> radioRemoteDataSourceProvider) {
+    this.radioRemoteDataSourceProvider = radioRemoteDataSourceProvider;
+  }
+
+  @Override
+  public ChannelRepository get() {
+    return new ChannelRepository(radioRemoteDataSourceProvider.get());
+  }
+
+  public static ChannelRepository_Factory create(
+      Provider<ChannelDataSource> radioRemoteDataSourceProvider) {
+    return new ChannelRepository_Factory(radioRemoteDataSourceProvider);
+  }
+
+  /** Proxies {@link ChannelRepository#ChannelRepository} */
+  public static ChannelRepository newInstance(
+      ChannelDataSource radioRemoteDataSource) {
+    // Reaches the package-private constructor from this package. A null source fails its not-null
+    // check.
+    return new ChannelRepository(radioRemoteDataSource);
+  }
+}
