@@ -43,6 +43,9 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Intent i = new Intent(SplashActivity.this, StartActivity.class);
+                // Hands a deep link's data and flag on, as StartActivity reads them.
+                i.setData(getIntent().getData());
+                i.putExtra("flag_data", getIntent().getStringExtra("flag_data"));
                 startActivity(i);
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 // Finishing the splash keeps back from returning to it.

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Primary and backup URLs of an audio stream.
  */
-private class AudioStreamLink {
+class AudioStreamLink {
     /**
      * Either URL stays null when its key is absent from the JSON.
      */

@@ -50,7 +50,7 @@ internal class StationResponse {
         station.imageUrl = GeneralUtils.getAbsoluteUrl(this.imageUrl)
         station.bannerUrl = GeneralUtils.getAbsoluteUrl(this.bannerUrl)
         // A missing show_podcasts flag means podcasts are off.
-        station.podcastsEnabled = this.isPodcastsEnabled ?: false
+        station.isPodcastsEnabled = this.isPodcastsEnabled ?: false
         // A null or empty link skips parsing. A last segment that is not a whole number leaves
         // concertId null.
         if (!TextUtils.isEmpty(this.concertUrl)) {

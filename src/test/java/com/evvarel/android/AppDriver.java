@@ -1,0 +1,88 @@
+package com.evvarel.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evvarel.android.core.data.remote.ServiceGenerator;
+import com.evvarel.apistub.ApiServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Drives the app under Robolectric as the device does: from its launcher activity, with the API
+ * stand-in answering its requests.
+ */
+public final class AppDriver {
+    public static final ApiServer API = ApiServer.start(0);
+
+    static {
+        System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, API.baseUrl());
+    }
+
+    private AppDriver() {
+    }
+
+    /**
+     * Runs the main looper until the condition holds, letting the app's background work land.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Starts the activity that the intent names, up to its resumed state.
+     */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A start(Intent intent) {
+        try {
+            Class<A> cls = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts the activity that the given one started last.
+     */
+    public static <A extends Activity> A next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return start(intent);
+    }
+
+    /**
+     * Launches the app as the launcher does and follows the splash and start screens to MainActivity.
+     */
+    public static MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        ShadowLooper.idleFor(Duration.ofSeconds(1));
+        Activity startScreen = next(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleFor(Duration.ofSeconds(3));
+        return next(startScreen);
+    }
+}
