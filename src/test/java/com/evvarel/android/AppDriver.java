@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.evvarel.android.core.data.remote.ServiceGenerator;
 import com.evvarel.apistub.ApiServer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -22,9 +23,14 @@ import org.robolectric.shadows.ShadowLooper;
  * stand-in answering its requests.
  */
 public final class AppDriver {
-    public static final ApiServer API = ApiServer.start(0);
+    public static final ApiServer API;
 
     static {
+        try {
+            API = ApiServer.start(0);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
         System.setProperty(ServiceGenerator.BASE_URL_PROPERTY, API.baseUrl());
     }
 
