@@ -38,7 +38,6 @@ for d in $(ls -d "$aar_test"/*/ 2>/dev/null | sort); do extract "${d%/}" "$targe
 
 sed -E "s/package=\"[^\"]*\"/package=\"$app_pkg\"/" "$basedir/src/main/AndroidManifest.xml" > "$target/AndroidManifest.xml"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$target/AndroidManifest.xml" --custom-package com.evvarel.android \
   -S "$basedir/src/main/res" "${res_args[@]}" \

@@ -16,7 +16,6 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Drives the app under Robolectric as the device does: from its launcher activity, with the API
@@ -85,10 +84,10 @@ public final class AppDriver {
     public static MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        ShadowLooper.idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity startScreen = next(splash);
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowLooper.idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return next(startScreen);
     }
 }
