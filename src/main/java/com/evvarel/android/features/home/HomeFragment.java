@@ -431,7 +431,7 @@ public class HomeFragment extends ZoomerCollectionFragment<Object> implements Sw
 
             title.setText(media.getTitle());
 
-            layout.setOnClickListener(v -> viewModel.navigateToFeed(media.getFeedId(), position));
+            layout.setOnClickListener(v -> viewModel.navigateToFeed(media.getFeedId(), position % items.size()));
 
             container.addView(layout);
 

@@ -93,6 +93,7 @@ class VideoPreLoadingService : IntentService(VideoPreLoadingService::class.java.
         cachingJob = GlobalScope.launch(Dispatchers.IO) {
             preCacheVideo(videosList)
         }
+        cacheVideo(dataSpec, defaultCacheKeyFactory, source, progressListener)
         // Counts each URL taken from the list before the broadcast goes out.
         GeneralUtils.ServicedNum ++
         val intent = Intent("com.evvarel.android.BROADCAST")
