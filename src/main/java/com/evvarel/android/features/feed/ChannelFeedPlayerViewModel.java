@@ -53,6 +53,9 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
   }
 
   private void loadChannelFeed(Channel channel) {
+    // The day feeds are fetched anew: building the schedule writes start times into their items
+    // and its playlist into the feed, so cached copies would give a wrong schedule.
+    feedRepository.refreshFeed();
     Disposable disposable =
       feedRepository.getFeedForChannel(channel)
         .observeOn(AndroidSchedulers.mainThread())
