@@ -63,7 +63,7 @@ import dagger.internal.Preconditions;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -248,6 +248,12 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
             playerView.setPlayer(MainActivity.shared.mExoPlayer);
             MainActivity.shared.mExoPlayer.seekTo(0,0);
             MainActivity.shared.mExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+            MainActivity.shared.mExoPlayer.addListener(new Player.EventListener() {
+                @Override
+                public void onPlaybackStateChanged(int state) {
+                    if (state == Player.STATE_ENDED) viewModel.onVideoEnded();
+                }
+            });
         }
         // Seeks only when a saved window index was restored.
         boolean haveStartPosition = startWindow != C.INDEX_UNSET;
@@ -386,6 +392,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
             timeOut=500;
         }
         initializePlayer(videoUrl);
+        MainActivity.shared.mExoPlayer.seekTo(videoStartTime);
         // Handler() binds to the calling thread's looper, so this must be called from a looper
         // thread such as the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -421,8 +428,8 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     }
 
     /**
-     * Called every second on an io thread. It reports a position only while the player is set to
-     * play.
+     * Called every second on the main thread. It reports a position only while the player is set
+     * to play.
      */
     private void onVideoProgressChanged() {
         if (MainActivity.shared.mExoPlayer == null) {
@@ -434,11 +441,11 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     }
 
     /**
-     * One tick per 1000 ms on Schedulers.io. It is disposed through the composite in
-     * stopObservingVideoProgress.
+     * One tick per 1000 ms on the main thread, where the player may be read. It is disposed
+     * through the composite in stopObservingVideoProgress.
      */
     private void startObservingVideoProgress() {
-        Disposable d = Flowable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+        Disposable d = Flowable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doOnNext(tick -> onVideoProgressChanged()).subscribe();
 
         disposables.add(d);
