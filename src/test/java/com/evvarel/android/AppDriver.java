@@ -82,8 +82,22 @@ public final class AppDriver {
      * Launches the app as the launcher does and follows the splash and start screens to MainActivity.
      */
     public static MainActivity launch() {
+        return launch(launchIntent());
+    }
+
+    /**
+     * The launcher's intent for this app.
+     */
+    public static Intent launchIntent() {
         Context context = RuntimeEnvironment.getApplication();
-        Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    /**
+     * Launches the app with the given launch intent, e.g. one that carries a deep link's data.
+     */
+    public static MainActivity launch(Intent launchIntent) {
+        Activity splash = start(launchIntent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity startScreen = next(splash);
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -64,15 +62,8 @@ public class ShowsTest {
 
     /** Launches the app as another of its apps does (GeneralUtils.openDeepLinkApp): with data and flag_data. */
     private static MainActivity launchWithFlag(String flag) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
-                .setData(Uri.parse("source://" + context.getPackageName())).putExtra("flag_data", flag);
-        Activity splash = AppDriver.start(intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity startScreen = AppDriver.next(splash);
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return AppDriver.next(startScreen);
+        Intent intent = AppDriver.launchIntent();
+        return AppDriver.launch(intent.setData(Uri.parse("source://" + RuntimeEnvironment.getApplication().getPackageName())).putExtra("flag_data", flag));
     }
 
     @Test
