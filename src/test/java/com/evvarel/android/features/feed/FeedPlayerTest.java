@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Feeds opened from MainActivity as its navigators do, on a phone-sized screen so that the list
@@ -180,5 +181,13 @@ public class FeedPlayerTest {
 
         run(() -> model().getNowPlayingVideo().getValue() == null);
         assertNull(((FeedPlayerFragment) screen()).getChildFragmentManager().findFragmentById(R.id.feed_player));
+    }
+
+    @Test
+    public void feedTheApiAnswers404ForShowsTheWarning() {
+        activity.navigateToFeed("nosuch01", 0);
+        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_msg)
+                .startsWith("Error loading the feed"));
     }
 }

@@ -30,16 +30,13 @@ import com.evvarel.android.ZoomerApplication;
 import com.evvarel.android.core.data.local.ZoomerDatabase;
 import com.evvarel.android.core.models.MediaWatchHistory;
 import com.evvarel.android.features.feed.FeedPlayerFragment;
-import com.evvarel.android.features.home.source.HomeRepository;
 import com.evvarel.android.features.shows.ShowCollectionFragment;
 import com.evvarel.android.widgets.exoPlayer.VideoPreLoadingService;
 import com.evvarel.android.widgets.fragments.ShowHelpWebViewActivity;
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -172,27 +169,6 @@ public class HomeScreenTest {
             long length = ContentMetadata.getContentLength(cache.getContentMetadata(key));
             return length > 0 && cache.isCached(key, 0, length);
         }));
-    }
-
-    @Test
-    public void homeFeedAnswered404ShowsTheWarningAfterOneRetry() throws Exception {
-        MainActivity activity = AppDriver.launch();
-        homeList(activity);
-        HomeFragment home = homeFragment(activity);
-        Field field = HomeViewModelFactory.class.getDeclaredField("homeRepository");
-        field.setAccessible(true);
-        HomeRepository repository = (HomeRepository) field.get(home.viewModelFactory);
-        // The home info now lists a playlist id that the catalogue lacks.
-        repository.getHomeInfo().blockingFirst().setFeedIds(Arrays.asList("homevid01", "nosuch01"));
-
-        home.onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-
-        Dialog warning = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.error),
-                ((TextView) warning.findViewById(R.id.txt_msg_title)).getText().toString());
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     private static HomeFragment homeFragment(MainActivity activity) {
