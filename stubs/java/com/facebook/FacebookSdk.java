@@ -11,14 +11,10 @@ public final class FacebookSdk {
     public static Context getApplicationContext() {
         try {
             // ActivityThread is hidden API, so it is reached by reflection.
-            Object app = Class.forName("android.app.ActivityThread")
+            return (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            if (app != null) {
-                return (Context) app;
-            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("No application context available", e);
         }
-        throw new IllegalStateException("No application is running in this process");
     }
 }

@@ -16,10 +16,6 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(Throwable throwable) {
-        if (throwable == null) {
-            Log.w(TAG, "recordException called with null, nothing recorded");
-            return;
-        }
         Log.e(TAG, "Non-fatal exception recorded", throwable);
     }
 }

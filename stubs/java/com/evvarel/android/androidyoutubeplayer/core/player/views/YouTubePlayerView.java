@@ -1,14 +1,12 @@
 // Stand-in for the YouTube player library's YouTubePlayerView, because YouTube can't be reached in
-// this build. It shows a plain placeholder naming the video, and its player keeps the playback
-// state the app drives (load, play, pause) and reports it to listeners on the main looper, as the
-// real player does.
+// this build. It shows a plain placeholder naming the video, and its player reports the state the
+// app drives (load, play, pause) to its listeners on the main looper, as the real player does.
 package com.evvarel.android.androidyoutubeplayer.core.player.views;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -21,8 +19,7 @@ import com.evvarel.android.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.evvarel.android.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
 
 public class YouTubePlayerView extends FrameLayout {
     private static final String PLACEHOLDER_TEXT = "YouTube video";
@@ -30,12 +27,7 @@ public class YouTubePlayerView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TextView placeholder;
     private final Player player = new Player();
-    private boolean backgroundPlayback;
     private boolean released;
-
-    public YouTubePlayerView(Context context) {
-        this(context, null);
-    }
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,122 +40,65 @@ public class YouTubePlayerView extends FrameLayout {
     }
 
     /**
-     * Without background playback, the player pauses when the view's window is hidden.
+     * This player never pauses by itself when the view is hidden, so playback goes on either way.
      */
     public void enableBackgroundPlayback(boolean enable) {
-        backgroundPlayback = enable;
     }
 
     /**
      * Adds the listener to the player; it gets onReady with the player on the main looper.
      */
-    public boolean addYouTubePlayerListener(@NonNull final YouTubePlayerListener listener) {
-        if (released || !player.listeners.add(listener)) {
-            return false;
-        }
-        mainHandler.post(() -> {
-            if (!released && player.listeners.contains(listener)) {
-                listener.onReady(player);
-            }
-        });
+    public boolean addYouTubePlayerListener(@NonNull YouTubePlayerListener listener) {
+        player.addListener(listener);
+        player.post(() -> listener.onReady(player));
         return true;
     }
 
     /**
-     * Stops the player for good: pending events are dropped and later calls on it do nothing.
+     * Stops the player for good: pending and later events are dropped.
      */
     public void release() {
         released = true;
         mainHandler.removeCallbacksAndMessages(null);
-        player.listeners.clear();
-    }
-
-    @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility != VISIBLE && !backgroundPlayback) {
-            player.pause();
-        }
-    }
-
-    private interface Event {
-        void deliver(YouTubePlayerListener listener);
     }
 
     private class Player implements YouTubePlayer {
-        final Set<YouTubePlayerListener> listeners = new LinkedHashSet<>();
-        private PlayerConstants.PlayerState state = PlayerConstants.PlayerState.UNSTARTED;
-        private String videoId;
-        private float positionSeconds;
-        private long playingSinceMs;
+        private final List<YouTubePlayerListener> listeners = new ArrayList<>();
 
         @Override
-        public void loadVideo(final String videoId, float startSeconds) {
-            if (released) {
-                return;
-            }
-            if (videoId == null || videoId.trim().isEmpty()) {
-                post(l -> l.onError(this, PlayerConstants.PlayerError.INVALID_PARAMETER));
-                return;
-            }
-            this.videoId = videoId;
-            positionSeconds = startSeconds;
+        public void loadVideo(String videoId, float startSeconds) {
             placeholder.setText(PLACEHOLDER_TEXT + "\n" + videoId);
-            post(l -> l.onVideoId(this, videoId));
             changeState(PlayerConstants.PlayerState.BUFFERING);
             changeState(PlayerConstants.PlayerState.PLAYING);
         }
 
         @Override
         public void play() {
-            if (released || videoId == null || state == PlayerConstants.PlayerState.PLAYING) {
-                return;
-            }
             changeState(PlayerConstants.PlayerState.PLAYING);
         }
 
         @Override
         public void pause() {
-            if (released || state != PlayerConstants.PlayerState.PLAYING) {
-                return;
-            }
             changeState(PlayerConstants.PlayerState.PAUSED);
-            final float second = positionSeconds;
-            post(l -> l.onCurrentSecond(this, second));
         }
 
         @Override
         public boolean addListener(@NonNull YouTubePlayerListener listener) {
-            return !released && listeners.add(listener);
+            return listeners.add(listener);
         }
 
-        /**
-         * Leaving PLAYING adds the time played to the position.
-         */
-        private void changeState(final PlayerConstants.PlayerState newState) {
-            long now = SystemClock.uptimeMillis();
-            if (state == PlayerConstants.PlayerState.PLAYING) {
-                positionSeconds += (now - playingSinceMs) / 1000f;
-            }
-            if (newState == PlayerConstants.PlayerState.PLAYING) {
-                playingSinceMs = now;
-            }
-            state = newState;
-            post(l -> l.onStateChange(this, newState));
-        }
-
-        /**
-         * Delivers the event later on the main looper to the listeners registered by then.
-         */
-        private void post(final Event event) {
-            mainHandler.post(() -> {
-                if (released) {
-                    return;
-                }
+        private void changeState(PlayerConstants.PlayerState state) {
+            post(() -> {
                 for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
-                    event.deliver(listener);
+                    listener.onStateChange(this, state);
                 }
             });
+        }
+
+        private void post(Runnable event) {
+            if (!released) {
+                mainHandler.post(event);
+            }
         }
     }
 }
