@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the media API. Every answer is computed from one catalogue file,
@@ -39,7 +37,6 @@ public class ApiServer {
     private static final String BASE_PLACEHOLDER = "{base}";
     private static final String PODCASTS = "Podcasts";
     private static final String ALL = "All";
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -114,11 +111,6 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String method = exchange.getRequestMethod();
-            if (!"GET".equals(method) && !"HEAD".equals(method)) {
-                send(exchange, 405, "text/plain; charset=utf-8", "Method not allowed\n".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             List<String> path = segments(exchange.getRequestURI().getRawPath());
             if (path.size() >= 2 && path.get(0).equals("mediainfo")) {
                 JsonElement answer = answer(path.subList(1, path.size()));
@@ -265,29 +257,10 @@ public class ApiServer {
 
     private boolean sendFile(HttpExchange exchange, String name) throws IOException {
         Path file = filesDir.resolve(name).normalize();
-        if (name.contains("/") || name.startsWith(".") || !file.getParent().equals(filesDir) || !Files.isRegularFile(file)) {
+        if (!file.getParent().equals(filesDir) || !Files.isRegularFile(file)) {
             return false;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        String type = contentType(name);
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        Matcher matcher = range == null ? null : RANGE.matcher(range.trim());
-        if (matcher != null && matcher.matches()) {
-            long start = Long.parseLong(matcher.group(1));
-            long end = matcher.group(2).isEmpty() ? bytes.length - 1 : Math.min(Long.parseLong(matcher.group(2)), bytes.length - 1);
-            if (start >= bytes.length || start > end) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-                send(exchange, 416, type, new byte[0]);
-                return true;
-            }
-            exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
-            byte[] part = new byte[(int) (end - start + 1)];
-            System.arraycopy(bytes, (int) start, part, 0, part.length);
-            send(exchange, 206, type, part);
-            return true;
-        }
-        send(exchange, 200, type, bytes);
+        send(exchange, 200, contentType(name), Files.readAllBytes(file));
         return true;
     }
 
@@ -307,12 +280,7 @@ public class ApiServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
