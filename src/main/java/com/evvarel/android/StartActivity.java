@@ -22,12 +22,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 /**
  * Splash screen. The package-name suffix picks the logo and the ad unit. An interstitial is
- * loaded, and MainActivity is started SPLASH_TIME_OUT ms after the ad shows or fails to load.
+ * loaded, and MainActivity is started SPLASH_TIME_OUT ms after the ad shows or fails to load or show.
  */
 public class StartActivity extends AppCompatActivity {
 
     /**
-     * 3000 ms, so MainActivity starts 3 s after either outcome.
+     * 3000 ms, so MainActivity starts 3 s after any outcome.
      */
     private static int SPLASH_TIME_OUT = 3000;
     /**
@@ -111,14 +111,27 @@ public class StartActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 mAdManagerInterstitialAd = null;
+                                // Nothing was shown, so this goes on as when no ad loads.
+                                logo.setVisibility(View.VISIBLE);
+                                final Handler handler = new Handler(Looper.getMainLooper());
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                                        intent.putExtra("launchUri", launchUri);
+                                        intent.putExtra("flag_data", flag_data);
+                                        startActivity(intent);
+                                        finish();
+                                    }
+                                }, SPLASH_TIME_OUT);
                             }
 
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 Log.e("=====TAG", "The ad was shown.");
                                 // MainActivity starts 3 s after the ad appears, while the ad may
-                                // still be on screen. Unlike the load-failure path, this path does
-                                // not call finish().
+                                // still be on screen. As on the load-failure path, this screen
+                                // then finishes, so back does not return to it.
                                 final Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new Runnable() {
                                     @Override
@@ -131,6 +144,7 @@ public class StartActivity extends AppCompatActivity {
                                         // This must follow startActivity directly to apply the
                                         // slide transition.
                                         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                                        finish();
                                     }
                                 }, SPLASH_TIME_OUT);
 

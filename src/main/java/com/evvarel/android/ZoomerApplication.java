@@ -17,6 +17,8 @@ import com.evvarel.android.core.inject.DaggerAppComponent;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
+import java.io.File;
+
 /**
  * Application that builds the Dagger graph and holds process-wide ExoPlayer cache objects in
  * static fields.
@@ -57,9 +59,9 @@ public class ZoomerApplication extends DaggerApplication {
             exoDatabaseProvider = new ExoDatabaseProvider(this);
         }
         if (simpleCache == null) {
-            // The evictor and database provider must already exist; the cache is bound to the app
-            // cache directory.
-            simpleCache = new SimpleCache(getCacheDir(), leastRecentlyUsedCacheEvictor, exoDatabaseProvider);
+            // The evictor and database provider must already exist; the cache is bound to its own
+            // folder in the app cache directory, as it deletes any file there that it did not write.
+            simpleCache = new SimpleCache(new File(getCacheDir(), "exoplayer"), leastRecentlyUsedCacheEvictor, exoDatabaseProvider);
         }
     }
 
