@@ -475,6 +475,12 @@ public class HomeFragment extends ZoomerCollectionFragment<Object> implements Sw
 
             holder.title.setText(media.getTitle());
 
+            // Cleared before the history arrives, and the LiveData of the media bound before is let
+            // go, so a reused holder shows only the progress of its current media.
+            holder.progress.setProgress(0);
+            if (holder.historyLiveData != null) {
+                holder.historyLiveData.removeObservers(lifecycleOwner);
+            }
             // A new LiveData is fetched for the bound media's ID on every bind.
             holder.historyLiveData = viewModel.getMediaWatchHistory(media.getId());
             holder.historyLiveData.observe(lifecycleOwner, mediaWatchHistory -> {

@@ -65,6 +65,7 @@ public class HomeViewModel extends RxAndroidViewModel {
     private int preVideoSize=0;
 
     private int refresh_count=0;
+    private MyResponseReceiver receiver;
 
     public class MyResponseReceiver extends BroadcastReceiver {
         @Override
@@ -91,7 +92,7 @@ public class HomeViewModel extends RxAndroidViewModel {
         videoLinkServiceList = new ArrayList<>();
         // Register for the local broadcast carrying the serviced video count
         IntentFilter intentFilter = new IntentFilter("com.evvarel.android.BROADCAST");
-        MyResponseReceiver receiver = new MyResponseReceiver();
+        receiver = new MyResponseReceiver();
         // MainActivity.shared must already be set when this view model is constructed.
         LocalBroadcastManager.getInstance(MainActivity.shared).registerReceiver(receiver, intentFilter);
 
@@ -132,6 +133,12 @@ public class HomeViewModel extends RxAndroidViewModel {
         return homeScreenFeed;
     }
 
+    @Override
+    protected void onCleared() {
+        LocalBroadcastManager.getInstance(getApplication()).unregisterReceiver(receiver);
+        super.onCleared();
+    }
+
     public LiveData<MediaWatchHistory> getMediaWatchHistory(String mediaId) {
         return LiveDataReactiveStreams.fromPublisher(
                 this.userRepository.getMediaWatchHistory(mediaId)
@@ -169,8 +176,10 @@ public class HomeViewModel extends RxAndroidViewModel {
     }
 
     public void refresh() {
-        // Setting null means updateHomeScreenFeed publishes nothing until a playlist arrives. It
-        // also makes addPlaylist start a fresh list instead of appending to the old one.
+        // Drops the loads still running, so an earlier playlist subscription adds nothing to the
+        // fresh list. Setting null means updateHomeScreenFeed publishes nothing until a playlist
+        // arrives. It also makes addPlaylist start a fresh list instead of appending to the old one.
+        compositeDisposable.clear();
         updatePlaylists(null); //Empty playlists
 
         loadHomeInfo();// automatically load playlist

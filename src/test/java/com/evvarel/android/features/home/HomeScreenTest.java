@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvarel.android.AppDriver;
@@ -169,6 +171,61 @@ public class HomeScreenTest {
             long length = ContentMetadata.getContentLength(cache.getContentMetadata(key));
             return length > 0 && cache.isCached(key, 0, length);
         }));
+    }
+
+    @Test
+    public void secondPullBeforeTheFirstRefreshIsInListsEachPlaylistOnce() {
+        MainActivity activity = AppDriver.launch();
+        homeList(activity);
+        HomeFragment home = homeFragment(activity);
+        HomeViewModel viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
+        List<Object> before = viewModel.getHomeScreenFeed().getValue();
+
+        home.onRefresh();
+        home.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.idleUntil(() -> viewModel.getHomeScreenFeed().getValue() != before
+                && home.getAdapter().getItemCount() >= 10);
+        long end = System.currentTimeMillis() + 2000;
+        AppDriver.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(3, viewModel.getHomePlaylists().getValue().size());
+        assertEquals(10, home.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w150dp-h2000dp") // a row shows one item at a time
+    public void rowItemReboundToOtherMediaShowsOnlyItsOwnProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        new ZoomerDatabase(app).taskDao().insertMediaWatchHistory(new MediaWatchHistory("m1101", 1500, 3000));
+        MainActivity activity = AppDriver.launch();
+        RecyclerView row = ((View) withText(homeList(activity), "New Episodes").getParent()).findViewById(android.R.id.list);
+        AppDriver.idleUntil(() -> progressOf(row, "Kitchen Table, Episode 4").getProgress() == 50);
+
+        // To the row's end and refreshed, then one back: the first item's holder shows the second.
+        row.scrollToPosition(1);
+        row.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeViewModel viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
+        List<Object> before = viewModel.getHomeScreenFeed().getValue();
+        homeFragment(activity).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.idleUntil(() -> viewModel.getHomeScreenFeed().getValue() != before
+                && homeFragment(activity).getAdapter().getItemCount() == 10);
+        row.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressBar reused = progressOf(row, "Road North (Live Stream)");
+        assertEquals(0, reused.getProgress());
+
+        // Away from the app and back: each watched history is read again.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        long end = System.currentTimeMillis() + 1000;
+        AppDriver.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(0, reused.getProgress());
     }
 
     private static HomeFragment homeFragment(MainActivity activity) {
