@@ -405,7 +405,11 @@ public class GeneralUtils {
                     actionView = "twitter://" + "https://twitter.com/messages/compose?recipient_id= 1000000001&welcome_message_id=12345";
                 }
 
-                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(actionView)));
+                try {
+                    ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(actionView)));
+                } catch (ActivityNotFoundException anfe) {
+                    Toast.makeText(ctx, "Unable to navigate to url", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

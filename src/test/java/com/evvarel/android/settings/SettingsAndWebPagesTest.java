@@ -25,6 +25,7 @@ import com.evvarel.android.widgets.fragments.ShowHelpWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -66,6 +67,19 @@ public class SettingsAndWebPagesTest {
 
         settings.setting_back_img.performClick();
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void telLinkOnTheFeedbackPageWithoutADialerShowsTheWarning() {
+        SettingsActivity settings = openSettings(AppDriver.launch());
+        settings.linear_leave_feedback.performClick();
+        InfoWebViewActivity info = AppDriver.next(settings);
+        WebView page = info.findViewById(R.id.webView);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no dialer app here
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:5550100"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(info.isFinishing());
     }
 
     @Test

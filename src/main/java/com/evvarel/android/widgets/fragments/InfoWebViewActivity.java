@@ -109,9 +109,13 @@ public class InfoWebViewActivity extends Activity {
                 // We do nothing on purpose.
             } else if (url.startsWith("tel:")) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
-                // permission is needed.
+                // permission is needed. Without a dialer app a warning is shown instead.
                 Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                startActivity(phoneIntent);
+                try {
+                    startActivity(phoneIntent);
+                } catch (ActivityNotFoundException anfe) {
+                    GeneralUtils.openWarningDialog(InfoWebViewActivity.this, "Error !", "There is no phone app on this device to dial the number.");
+                }
             } else {
                 // Other schemes are loaded here explicitly, and true is returned so the WebView
                 // does not load them a second time.

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -50,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The Home screen of .zaap against the API stand-in, on a screen large enough to lay out every row
@@ -226,6 +230,35 @@ public class HomeScreenTest {
         long end = System.currentTimeMillis() + 1000;
         AppDriver.idleUntil(() -> System.currentTimeMillis() > end);
         assertEquals(0, reused.getProgress());
+    }
+
+    @Test
+    public void podcastLinkThatNoAppOpensShowsAMessage() {
+        // The podcast app is installed, but nothing on the device opens the show's link.
+        String podcastApp = "com.google.android.apps.podcasts";
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName launcher = new ComponentName(podcastApp, podcastApp + ".Launcher");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        pm.addIntentFilterForActivity(launcher, filter);
+        MainActivity activity = AppDriver.launch();
+        RecyclerView list = homeList(activity);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 3).itemView.performClick();
+        AppDriver.idleUntil(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+            return f instanceof ShowCollectionFragment && ((ShowCollectionFragment) f).getView() != null
+                    && ((ShowCollectionFragment) f).getAdapter().getItemCount() == 2;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        View show = ((ShowCollectionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container))
+                .getRecyclerView().getChildAt(0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        show.findViewById(R.id.linear_img_rss).performClick();
+        show.findViewById(R.id.linear_google_podcast).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Unable to navigate to url", ShadowToast.getTextOfLatestToast());
     }
 
     private static HomeFragment homeFragment(MainActivity activity) {
