@@ -224,9 +224,9 @@ public class MainActivity extends DaggerAppCompatActivity implements ParentRadio
     @Override
     protected void onResume() {
         super.onResume();
-        // Only after a hand-off that set isFlag in a session started with launchUri. Otherwise the
-        // current tab stays.
-        if (isFlag && launchUri != null) {
+        // Only after a hand-off that set isFlag, in a session started with launchUri or on return
+        // from the home tab's hand-off, which left that tab selected. Otherwise the current tab stays.
+        if (isFlag && (launchUri != null || mBottomNavigationView.getSelectedItemId() == R.id.action_home)) {
             mBottomNavigationView.setCurrentItem(curSelectedId);
             isFlag = false;
         }
