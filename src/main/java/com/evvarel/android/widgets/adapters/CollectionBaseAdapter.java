@@ -71,8 +71,8 @@ public abstract class CollectionBaseAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public int getItemCount() {
-        // Needs a non-null source. Unlike initialize and destroy, this path has no null check.
-        return getCollectionSource().getCount();
+        // Like initialize and destroy, this allows a null source, which counts as empty.
+        return getCollectionSource() != null ? getCollectionSource().getCount() : 0;
     }
 
     public Object getItem(int position) {
