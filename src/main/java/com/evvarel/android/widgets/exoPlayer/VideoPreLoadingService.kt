@@ -97,7 +97,7 @@ class VideoPreLoadingService : IntentService(VideoPreLoadingService::class.java.
         // Counts each URL taken from the list before the broadcast goes out.
         GeneralUtils.ServicedNum ++
         val intent = Intent("com.evvarel.android.BROADCAST")
-            .putExtra("serviced_video_num", index)
+            .putExtra("serviced_video_num", ++index)
         LocalBroadcastManager.getInstance(MainActivity.shared).sendBroadcast(intent)
     }
 
