@@ -62,7 +62,7 @@ public class RadioStationTest {
 
         // Screen off: the service keeps the stream going in the foreground, as the manifest allows.
         ShadowService service = shadowOf(Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).get());
-        assertNotNull(service.getLastForegroundNotification());
+        assertNotNull(service.getLastForegroundNotification().getSmallIcon());
         assertTrue(main.mExoPlayer.getPlayWhenReady());
         ServiceInfo info = main.getPackageManager().getServiceInfo(new ComponentName(main, MediaPlayerService.class), 0);
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, info.getForegroundServiceType());
