@@ -20,6 +20,7 @@ import com.evvarel.android.features.radio.MediaPlayerService;
 import com.evvarel.android.features.radio.RadioActivity;
 import com.evvarel.android.features.radio.YoutubeRadioFragment;
 import com.evvarel.android.settings.SettingsActivity;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,43 @@ public class RadioStationTest {
         radio.img_setting_back.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(radio).getNextStartedActivity().getComponent().getClassName());
         assertFalse(main.mExoPlayer.getPlayWhenReady());
+    }
+
+    @Test
+    public void playerScreenKeepsTheUsersPauseAndOneReceiverAndReleasesItsPlayerWhenOpenedAgain() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<RadioActivity> controller = Robolectric.buildActivity(RadioActivity.class, intent).setup();
+        RadioActivity radio = controller.get();
+        radio.txt_audio.performClick();
+        AppDriver.idleUntil(() -> main.mExoPlayer.isPlaying());
+
+        // Back from picture-in-picture the stream plays again; paused then, it stays paused when
+        // the user switches away and back.
+        controller.userLeaving().pause();
+        radio.onPictureInPictureModeChanged(false, radio.getResources().getConfiguration());
+        controller.resume();
+        AppDriver.idleUntil(() -> main.mExoPlayer.isPlaying());
+        radio.img_play.performClick();
+        controller.pause().stop().restart().resume();
+        assertFalse(main.mExoPlayer.getPlayWhenReady());
+        assertEquals(1, screenOffReceivers());
+
+        // Playing in picture-in-picture while the station screen opens the player again: the new
+        // player replaces the first, which stops.
+        radio.img_play.performClick();
+        SimpleExoPlayer first = main.mExoPlayer;
+        AppDriver.idleUntil(first::isPlaying);
+        controller.userLeaving().pause();
+        Robolectric.buildActivity(RadioActivity.class, intent).setup();
+        assertFalse(first.isPlaying());
+        controller.stop().destroy();
+        assertEquals(1, screenOffReceivers());
+    }
+
+    private static int screenOffReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).size();
     }
 
     @Test

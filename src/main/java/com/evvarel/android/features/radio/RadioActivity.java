@@ -66,13 +66,14 @@ public class RadioActivity extends AppCompatActivity {
 
     public static String sPackageName = "";
     /**
-     * 0 is the default and is set again by LockReceiver, 1 means in picture-in-picture, and 2
-     * means it just left picture-in-picture. mediaReloadProcess treats 2 as a request to restart
-     * whichever stream isSelectedVideo points to.
+     * 0 is the default and is set again by LockReceiver and after each onResume, 1 means in
+     * picture-in-picture, and 2 means it just left picture-in-picture. mediaReloadProcess treats 2
+     * as a request to restart whichever stream isSelectedVideo points to, once.
      */
     int isPiPMode = 0;
 
     boolean goSettings = false;
+    private LockReceiver mReceiver;
 
 
     boolean preAudio;
@@ -121,9 +122,12 @@ public class RadioActivity extends AppCompatActivity {
 
         Log.e("======mExoPlayer::", "==" + MainActivity.shared.mExoPlayer);
 
-        // A new player is built on every onCreate and stored on the shared MainActivity.
-        // Everything below reaches it only through that field.
+        // A new player is built on every onCreate and stored on the shared MainActivity, after
+        // the one it replaces is released. Everything below reaches it only through that field.
         try {
+            if (MainActivity.shared.mExoPlayer != null) {
+                MainActivity.shared.mExoPlayer.release();
+            }
             MainActivity.shared.mExoPlayer = new SimpleExoPlayer.Builder(this.getApplicationContext()).build();
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -167,11 +171,16 @@ public class RadioActivity extends AppCompatActivity {
         goSettings = false;
 
         mediaReloadProcess();
+        isPiPMode = 0;
 
-        IntentFilter mFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        mFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        LockReceiver mReceiver = new LockReceiver(this);
-        registerReceiver(mReceiver, mFilter);
+        // Registered once and kept until onDestroy, so screen on and off still reach it while
+        // stopped.
+        if (mReceiver == null) {
+            IntentFilter mFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+            mFilter.addAction(Intent.ACTION_SCREEN_OFF);
+            mReceiver = new LockReceiver(this);
+            registerReceiver(mReceiver, mFilter);
+        }
 
         handler.postDelayed(runnable, 200);
     }
@@ -199,6 +208,9 @@ public class RadioActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mReceiver != null) {
+            unregisterReceiver(mReceiver);
+        }
     }
 
     // Polls the YouTube playback state to keep the play button and pause time in sync
