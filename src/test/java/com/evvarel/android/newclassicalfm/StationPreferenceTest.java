@@ -84,6 +84,18 @@ public class StationPreferenceTest {
     }
 
     @Test
+    public void secondStationTappedBeforeTheFirstOpensIsTheOnlyOneOpened() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.idleUntil(() -> main.findViewById(R.id.linear_radio2) != null);
+        main.findViewById(R.id.linear_radio1).performClick();
+        main.findViewById(R.id.linear_radio2).performClick();
+        AppDriver.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("radio2", shadowOf(main).getNextStartedActivity().getStringExtra("flag"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void radioPageOnKeepsTheStationFromOpeningButNotTheSelectors() {
         RuntimeEnvironment.getApplication().getSharedPreferences("zoomer", 0).edit()
                 .putBoolean("switch_gta", true).putBoolean("radio_page_on", true).commit();

@@ -264,12 +264,13 @@ public class RadioFragment extends ZoomerFragment {
     Runnable runnable;
     /**
      * Dims the list and shows the spinner, then checks for a current station every 300 ms for as
-     * long as it stays null. Each call replaces the stored runnable.
+     * long as it stays null. Each call cancels the earlier poll and replaces the stored runnable.
      */
     private void navigateToUrlHandle(final String flag) {
         scroll_view.setAlpha(0.2f);
         progress_view.setVisibility(View.VISIBLE);
 
+        handler.removeCallbacks(runnable);
         // Polls until the current station is loaded, then opens the player
         runnable = new Runnable() {
             @Override
@@ -329,6 +330,8 @@ public class RadioFragment extends ZoomerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A poll still waiting for the station stops with the views it uses.
+        handler.removeCallbacks(runnable);
     }
 
     @Override
