@@ -154,10 +154,10 @@ public class YoutubeRadioFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Releases the player view that onCreateView created; onDestroyView has already run by
-        // this point.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Releases the player view that onCreateView created, so a view rebuilt from the back
+        // stack does not leave the earlier player running.
         youTubePlayerView.release();
     }
 
