@@ -102,7 +102,11 @@ public class ParentRadioStationViewModel extends RxViewModel {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ParentRadioStationViewModel.this.navigator.get().navigateToRadioStation(ParentRadioStationViewModel.this.destinationStationIndex);
+                                // Read again: the activity may be gone by the time this runs.
+                                Navigator current = ParentRadioStationViewModel.this.navigator.get();
+                                if (current != null) {
+                                    current.navigateToRadioStation(ParentRadioStationViewModel.this.destinationStationIndex);
+                                }
                             }
                         }, 1000);
                     }
