@@ -12,6 +12,7 @@ import com.evvarel.android.MainActivity;
 import com.evvarel.android.ZoomerApplication;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Hands each URL to the system DownloadManager and returns once they are queued, so the toast in
@@ -56,12 +57,16 @@ public class DownloadingImage extends AsyncTask<String, Integer, String[]>{
                 ZoomerApplication.crashlytics.recordException(e);
             }
         }
-        return null;
+        return filenames;
     }
 
     @Override
     public void onPostExecute(String[] result) {
         super.onPostExecute(result);
+        // A path that failed to enqueue has no file name, and then nothing is reported saved.
+        if (Arrays.asList(result).contains(null)) {
+            return;
+        }
         Toast.makeText(FacebookSdk.getApplicationContext(), "Media Saved", Toast.LENGTH_SHORT).show();
     }
 }
