@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvarel.android.AppDriver;
 import com.evvarel.android.MainActivity;
@@ -137,5 +140,14 @@ public class RadioStationTest {
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("id=com.evvarel.android.newclassicalfm"));
         main.mBottomNavigationView.setSelectedItemId(R.id.action_home);
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
+
+        // Back from the .zaap app, the radio tab is selected again.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        assertEquals(R.id.action_radio, main.mBottomNavigationView.getSelectedItemId());
     }
 }
