@@ -21,6 +21,8 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
 
   private ChannelRepository channelRepository;
   private Long currentChannelId;
+  /** The running load of the current channel, either its channel or its feed. */
+  private Disposable channelLoad;
 
   public ChannelFeedPlayerViewModel(ChannelRepository channelRepository,
                                     FeedRepository feedRepository,
@@ -37,6 +39,9 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
       // Clears the old feed first, so observers do not show the previous channel's playlist while
       // the new one loads.
       getFeed().setValue(null);
+      // The previous channel's load, if still running, could otherwise land later and replace
+      // this channel's feed.
+      if (channelLoad != null) channelLoad.dispose();
       loadChannel(currentChannelId);
     }
   }
@@ -49,6 +54,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(channel -> loadChannelFeed(channel), this::reportError);
+    channelLoad = disposable;
     compositeDisposable.add(disposable);
   }
 
@@ -61,6 +67,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io()).subscribe(feed  -> updateFeed(feed),
         this::reportError);
+    channelLoad = disposable;
     compositeDisposable.add(disposable);
   }
 

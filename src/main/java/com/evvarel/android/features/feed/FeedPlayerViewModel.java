@@ -44,6 +44,9 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
 
     protected Integer startPosition;
 
+    /** The running load of the feed last set. */
+    private Disposable feedLoad;
+
     public FeedPlayerViewModel(FeedRepository feedRepository, UserRepository userRepository) {
         super(userRepository);
         this.feedRepository = feedRepository;
@@ -103,6 +106,8 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
     }
 
     protected void loadFeed(String feedId){
+        // An earlier feed's load still running could otherwise land later and replace this feed.
+        if (feedLoad != null) feedLoad.dispose();
 
         // Fetches on the io scheduler and delivers on the main thread, because setValue must run
         // on the main thread.
@@ -111,6 +116,7 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(this::updateFeed, this::reportError);
 
+        feedLoad = disposable;
         compositeDisposable.add(disposable);
 
     }

@@ -22,7 +22,9 @@ import com.evvarel.android.features.feed.ChannelPlayerFragment;
 import com.evvarel.android.widgets.fragments.VideoPlayerFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,23 @@ public class ChannelsTest {
         assertLiveSchedule(activity, "tv101");
         activity.navigateToTv(); // its day feeds are cached by now
         assertLiveSchedule(activity, "tv100");
+    }
+
+    @Test
+    public void switchingChannelBeforeTheFirstHasLoadedShowsOnlyTheSecondsSchedule() {
+        MainActivity activity = AppDriver.launch();
+        activity.navigateToTv();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        List<String> feeds = new ArrayList<>();
+        new ViewModelProvider(activity).get(ChannelFeedPlayerViewModel.class).getFeed()
+                .observeForever(feed -> feeds.add(feed == null ? null : feed.getId()));
+
+        activity.navigateToChannel(101L); // before channel 100's schedule has come
+        assertLiveSchedule(activity, "tv101");
+        long settled = System.currentTimeMillis() + 1000;
+        AppDriver.idleUntil(() -> System.currentTimeMillis() > settled);
+        feeds.removeIf(Objects::isNull);
+        assertTrue(feeds.toString(), feeds.stream().allMatch(id -> id.startsWith("tv101")));
     }
 
     private static void assertLiveSchedule(MainActivity activity, String feedPrefix) {
