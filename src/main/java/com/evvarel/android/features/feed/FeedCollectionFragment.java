@@ -224,9 +224,10 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
         private void showMoreButtons(FeedMediaViewHolder h, Media media) {
 
             // Only media whose feed id contains "podcasts" touch these panels. Other rows leave
-            // the panel visibility as they find it.
+            // the panel visibility as they find it. A podcast row opens on its main panel, even
+            // when the recycled row had its share or rss panel open.
             if (media.getFeedId() != null && media.getFeedId().contains("podcasts")) {
-                h.linear_main.setVisibility(View.VISIBLE);
+                showItem("remove", h);
 
                 // This check tests for null only. The per-service checks below also treat an empty
                 // string as absent.
@@ -234,6 +235,12 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
                     h.linear_img_rss.setVisibility(View.GONE);
                 } else {
                     h.linear_img_rss.setVisibility(View.VISIBLE);
+                }
+
+                if (media.getAPodcastUrl() == null || media.getAPodcastUrl().equals("")) {
+                    h.linear_apple_podcast.setVisibility(View.GONE);
+                } else {
+                    h.linear_apple_podcast.setVisibility(View.VISIBLE);
                 }
 
                 if (media.getGPodcastUrl() == null || media.getGPodcastUrl().equals("")) {

@@ -227,8 +227,10 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
                 return;
             }
             // The action panel is shown only for shows whose category is exactly "Podcasts".
+            // A podcast row opens on its main panel, even when the recycled row had its share or
+            // rss panel open.
             if(show.getCategory()!=null && show.getCategory().equals("Podcasts")){
-                holder.linear_main.setVisibility(View.VISIBLE);
+                showItem("remove", holder);
             } else {
                 holder.linear_main.setVisibility(View.GONE);
             }
@@ -247,6 +249,11 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
                 holder.linear_img_rss.setVisibility(View.VISIBLE);
             }
 
+            if(show.getShow_aPodcastUrl()!=null && !show.getShow_aPodcastUrl().equals("")) {
+                holder.linear_apple_podcast.setVisibility(View.VISIBLE);
+            } else {
+                holder.linear_apple_podcast.setVisibility(View.GONE);
+            }
             if(show.getShow_gPodcastUrl()!=null && !show.getShow_gPodcastUrl().equals("")) {
                 holder.linear_google_podcast.setVisibility(View.VISIBLE);
             } else {

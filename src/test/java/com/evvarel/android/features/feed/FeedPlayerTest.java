@@ -184,6 +184,25 @@ public class FeedPlayerTest {
     }
 
     @Test
+    public void podcastRowsShowOnePanelEachAfterPlaybackMovesOn() {
+        activity.navigateToPodcast(501L);
+        RecyclerView list = feedList(3);
+        list.getChildAt(1).findViewById(R.id.linear_img_share).performClick();
+
+        // Each item's end rebinds the rows around the playing one, reusing the rows set aside.
+        run(() -> Integer.valueOf(2).equals(model().getNowPlayingVideoPosition().getValue()));
+        run(() -> list.getChildCount() == 3 && !list.isAnimating());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int shown = 0;
+            for (int panel : new int[]{R.id.linear_main, R.id.linear_share, R.id.linear_rss}) {
+                if (row.findViewById(panel).getVisibility() == View.VISIBLE) shown++;
+            }
+            assertEquals(text(row, R.id.program_title), 1, shown);
+        }
+    }
+
+    @Test
     public void feedTheApiAnswers404ForShowsTheWarning() {
         activity.navigateToFeed("nosuch01", 0);
         AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);

@@ -100,6 +100,25 @@ public class ShowsTest {
     }
 
     @Test
+    public void pullToRefreshShowsEachPodcastRowOnItsMainPanel() {
+        MainActivity activity = AppDriver.launch();
+        activity.findViewById(R.id.action_podcasts).performClick();
+        RecyclerView list = list(activity, ShowCollectionFragment.class, 2);
+        list.getChildAt(0).findViewById(R.id.linear_img_share).performClick();
+
+        ShowCollectionFragment shows = (ShowCollectionFragment) shown(activity);
+        shows.mSwipeRefreshLayout.setRefreshing(true); // as the pull does
+        shows.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.idleUntil(() -> !shows.mSwipeRefreshLayout.isRefreshing() && list.getChildCount() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.linear_main).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.linear_share).getVisibility());
+        }
+    }
+
+    @Test
     public void musicLaunchListsMusicShowsAndAShowsSeasonOpensItsFeed() {
         MainActivity activity = launchWithFlag("music");
 
