@@ -385,17 +385,15 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
             Intent myIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
             if (shareIn.equals("share_twitter")) {
-                String url = "https://twitter.com/intent/tweet?text=Listen to the " + finalName + " at&url=" + finalUrl;
-                // Only spaces are percent-encoded. For example, a category of Morning Show becomes
-                // Morning%20Show.
-                url = url.replace(" ", "%20");
+                // Both parameters are percent-encoded. For example, a category of Morning Show
+                // becomes Morning%20Show, and a link's own "&" becomes %26.
+                String url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + finalName + " at") + "&url=" + Uri.encode(finalUrl);
                 Log.e("========tw-url", "" + url);
 
                 //app not installed
                 if (myIntent == null) {
-                    // Without the app installed, this opens the media link itself rather than the
-                    // tweet-intent URL.
-                    MainActivity.shared.navigateToUrl(finalUrl, shareIn);
+                    // Without the app installed, the tweet-intent URL opens in the web view.
+                    MainActivity.shared.navigateToUrl(url, shareIn);
                 } else {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }

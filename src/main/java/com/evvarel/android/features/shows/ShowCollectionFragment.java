@@ -386,15 +386,13 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
                     getLaunchIntentForPackage(packageName);
 
             if(webName.equals("share_twitter")) {
-                // Only spaces are encoded. For example, name "Morning Talk" gives
-                // "Listen%20to%20the%20Morning%20Talk%20at&url=" followed by the feed URL. Other
-                // characters in name or feedUrl go in unchanged.
-                String text = "https://twitter.com/intent/tweet?text=Listen to the "+name+" at&url="+feedUrl;
-                text = text.replace(" ", "%20");
+                // Both parameters are percent-encoded. For example, name "Morning Talk" gives
+                // "Listen%20to%20the%20Morning%20Talk%20at&url=" followed by the encoded feed URL.
+                String text = "https://twitter.com/intent/tweet?text="+Uri.encode("Listen to the "+name+" at")+"&url="+Uri.encode(feedUrl);
                 Log.e("========tw-url", ""+text);
                 if (launchIntentForPackage == null) {
-                    // Without the Twitter app, the feed URL itself is opened, not the tweet link.
-                    MainActivity.shared.navigateToUrl(feedUrl, webName);
+                    // Without the Twitter app, the tweet link opens in the web view.
+                    MainActivity.shared.navigateToUrl(text, webName);
                 } else {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -135,6 +136,10 @@ public class FeedPlayerTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowHelpWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("share_twitter", web.getStringExtra("web_flag"));
+        // No Twitter app here: the tweet page opens in the web view, with the episode's link.
+        Uri tweet = Uri.parse(web.getStringExtra("web_url"));
+        assertEquals("twitter.com", tweet.getHost());
+        assertTrue(tweet.getQueryParameter("url").endsWith("/files/tone.mp3"));
         row.findViewById(R.id.linear_copylink).performClick();
         run(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

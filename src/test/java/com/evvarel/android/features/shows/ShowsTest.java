@@ -88,6 +88,10 @@ public class ShowsTest {
         row.findViewById(R.id.linear_img_share).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.linear_share).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.linear_main).getVisibility());
+        row.findViewById(R.id.linear_twitter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // No Twitter app here: the tweet page opens in the web view.
+        assertEquals("twitter.com", Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("web_url")).getHost());
         row.findViewById(R.id.linear_remove).performClick();
         row.findViewById(R.id.linear_img_rss).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.linear_rss).getVisibility());
