@@ -156,6 +156,8 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
         // Example: at index 3 of a 5-item playlist, this plays index 4, and at index 4 it stops. A
         // null index also stops.
         Integer nextPosition = getNowPlayingVideoPosition().getValue() != null ? getNowPlayingVideoPosition().getValue() + 1 : null;
+        // A finished video is not resumed: played again, it starts from its beginning.
+        lastMediaId = null;
         if (feed != null && feed.getPlaylist() != null && nextPosition != null && 0 <= nextPosition && nextPosition < feed.getPlaylist().size()) {
             playVideo(nextPosition, 0);
         }

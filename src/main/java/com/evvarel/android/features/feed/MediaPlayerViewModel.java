@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Holds the current video and records watch progress. Replaying the most recent media resumes from
- * its last progress.
+ * its last progress, unless it played to its end.
  */
 public class MediaPlayerViewModel extends RxViewModel implements VideoPlayerFragment.VideoPlayerViewModel {
 
@@ -29,7 +29,7 @@ public class MediaPlayerViewModel extends RxViewModel implements VideoPlayerFrag
 
     private MutableLiveData<VideoPlayerFragment.Video> nowPlayingVideo;
 
-    private String lastMediaId;
+    protected String lastMediaId;
     private int lastMediaCurrentPosition;
 
     public MediaPlayerViewModel(UserRepository userRepository) {
@@ -93,13 +93,15 @@ public class MediaPlayerViewModel extends RxViewModel implements VideoPlayerFrag
     @Override
     public void onVideoEnded() {
         LogUtils.LOGD(TAG, "Video ended");
+        // A finished video is not resumed: played again, it starts from its beginning.
+        lastMediaId = null;
         // The base behaviour just stops; the feed subclass advances to the next item instead.
         stopVideo();
     }
 
     public void playVideo(Media media, int startPosition){
-        // Only the last media is remembered. Replaying it ignores the requested start, so after
-        // progress 42000 on m, playVideo(m, 0) starts at 42000.
+        // Only the last media is remembered, until it ends. Replaying it ignores the requested
+        // start, so after progress 42000 on m, playVideo(m, 0) starts at 42000.
         if (lastMediaId != null && lastMediaId.equals(media.getId())){
             startPosition = lastMediaCurrentPosition;
         }

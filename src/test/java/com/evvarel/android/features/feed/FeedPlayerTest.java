@@ -208,6 +208,18 @@ public class FeedPlayerTest {
     }
 
     @Test
+    public void anItemPlayedToItsEndStartsFromItsBeginningWhenPlayedAgain() {
+        activity.navigateToFeed("featured01", 2);
+        feedList(3);
+        run(() -> model().getNowPlayingVideo().getValue() == null);
+
+        activity.navigateToFeed("featured01", 2);
+        feedList(3);
+        assertEquals(AppDriver.API.baseUrl() + "files/clip.mp4", playing());
+        assertEquals(0, activity.mExoPlayer.getCurrentPosition());
+    }
+
+    @Test
     public void feedTheApiAnswers404ForShowsTheWarning() {
         activity.navigateToFeed("nosuch01", 0);
         AppDriver.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
