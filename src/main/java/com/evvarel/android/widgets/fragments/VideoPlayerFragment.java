@@ -161,6 +161,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
 
     private CacheDataSourceFactory cacheDataSourceFactory;
     private SimpleCache simpleCache;
+    private LockHomeReceiver mReceiver;
 
     /**
      * Writes the media type onto the shared activity, and onCreateView reads it back to choose a
@@ -237,15 +238,12 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
     }
 
     /**
-     * Builds the shared player only when none exists. cacheDataSourceFactory is assigned only in
-     * that branch.
+     * Builds the shared player only when none exists. Either way this view shows the shared player
+     * and the media loads through this fragment's cacheDataSourceFactory.
      */
     private final void initializePlayer(String url) {
         if(MainActivity.shared.mExoPlayer == null){
             MainActivity.shared.mExoPlayer = new SimpleExoPlayer.Builder(context).build();
-            // On a cache read error the factory goes to the HTTP source instead of failing.
-            cacheDataSourceFactory = new CacheDataSourceFactory(ZoomerApplication.Companion.getSimpleCache(),new DefaultHttpDataSourceFactory(Util.getUserAgent(context, getString(R.string.app_name))),CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
-            playerView.setPlayer(MainActivity.shared.mExoPlayer);
             MainActivity.shared.mExoPlayer.seekTo(0,0);
             MainActivity.shared.mExoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
             MainActivity.shared.mExoPlayer.addListener(new Player.EventListener() {
@@ -255,6 +253,9 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
                 }
             });
         }
+        // On a cache read error the factory goes to the HTTP source instead of failing.
+        cacheDataSourceFactory = new CacheDataSourceFactory(ZoomerApplication.Companion.getSimpleCache(),new DefaultHttpDataSourceFactory(Util.getUserAgent(context, getString(R.string.app_name))),CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+        playerView.setPlayer(MainActivity.shared.mExoPlayer);
         // Seeks only when a saved window index was restored.
         boolean haveStartPosition = startWindow != C.INDEX_UNSET;
         if (haveStartPosition) {
@@ -267,15 +268,15 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
              /* This is the MediaSource representing the media to be played. */
             HlsMediaSource videoSource =
                     new HlsMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
-            // The first flag resets the position to the source default; the second keeps the
-            // remaining player state.
-            MainActivity.shared.mExoPlayer.prepare(videoSource, true, false);
+            // The first flag resets the position to the source default unless a saved position was
+            // sought above; the second keeps the remaining player state.
+            MainActivity.shared.mExoPlayer.prepare(videoSource, !haveStartPosition, false);
         }
         else {
             ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(
                     cacheDataSourceFactory)
                     .createMediaSource(uri);
-            MainActivity.shared.mExoPlayer.prepare(videoSource, true, false);
+            MainActivity.shared.mExoPlayer.prepare(videoSource, !haveStartPosition, false);
         }
         // The player is left prepared but paused. The delayed runnable in startVideo starts it.
         MainActivity.shared.mExoPlayer.setPlayWhenReady(false);
@@ -506,14 +507,21 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
 
-        // A new receiver is registered with the shared activity on every resume.
-        LockHomeReceiver mReceiver = new LockHomeReceiver(MainActivity.shared);
-        MainActivity.shared.registerReceiver(mReceiver, filter);
+        // One receiver is registered with the shared activity, on the first resume, and
+        // unregistered in onDestroy.
+        if (mReceiver == null) {
+            mReceiver = new LockHomeReceiver(MainActivity.shared);
+            MainActivity.shared.registerReceiver(mReceiver, filter);
+        }
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        if (mReceiver != null) {
+            mReceiver.activity.unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.evvarel.android.AppDriver;
 import com.evvarel.android.MainActivity;
 import com.evvarel.android.R;
 import com.evvarel.android.features.media.MediaDetailsFragment;
+import com.evvarel.android.features.radio.MediaPlayerService;
 import com.evvarel.android.widgets.fragments.ShowHelpWebViewActivity;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 
@@ -217,6 +219,32 @@ public class FeedPlayerTest {
         feedList(3);
         assertEquals(AppDriver.API.baseUrl() + "files/clip.mp4", playing());
         assertEquals(0, activity.mExoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void screenOffAfterComingBackFromDetailsHandsPlaybackToTheServiceOnce() {
+        activity.navigateToFeed("featured01", 0);
+        for (int i = 0; i < 2; i++) {
+            feedList(3).getChildAt(2).performClick();
+            run(() -> screen() instanceof MediaDetailsFragment && screen().getView() != null);
+            activity.onBackPressed(); // the toolbar's up arrow
+        }
+        feedList(3);
+        run(() -> activity.mExoPlayer.isPlaying());
+        while (shadowOf(activity).getNextStartedService() != null) {
+            // drops the services started so far
+        }
+
+        // The screen goes off: the system hands its broadcast to each receiver registered for it.
+        Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
+        for (BroadcastReceiver receiver : shadowOf(activity.getApplication()).getReceiversForIntent(screenOff)) {
+            receiver.onReceive(activity, screenOff);
+        }
+        int started = 0;
+        for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (MediaPlayerService.class.getName().equals(i.getComponent().getClassName())) started++;
+        }
+        assertEquals(1, started);
     }
 
     @Test
