@@ -108,8 +108,12 @@ public class MediaDetailsFragment extends ZoomerFragment {
             // This cast throws ClassCastException unless the hosting activity implements
             // MediaDetailsViewModel.Navigator.
             mViewModel.setNavigator((MediaDetailsViewModel.Navigator) getActivity());
-            // setMedia throws on null, so both ids must be non-null by this point.
-            mViewModel.setMedia(mFeedId, mMediaId);
+            // setMedia throws on null, so without both ids the earlier details are only cleared.
+            if (mFeedId != null && mMediaId != null) {
+                mViewModel.setMedia(mFeedId, mMediaId);
+            } else {
+                mViewModel.getMediaDetails().setValue(null);
+            }
         }
     }
 
