@@ -224,9 +224,10 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
         private void showMoreButtons(FeedMediaViewHolder h, Media media) {
 
             // Only media whose feed id contains "podcasts" touch these panels. Other rows leave
-            // the panel visibility as they find it.
+            // the panel visibility as they find it. A podcast row opens on its main panel, even
+            // when the recycled row had its share or rss panel open.
             if (media.getFeedId() != null && media.getFeedId().contains("podcasts")) {
-                h.linear_main.setVisibility(View.VISIBLE);
+                showItem("remove", h);
 
                 // This check tests for null only. The per-service checks below also treat an empty
                 // string as absent.
@@ -234,6 +235,12 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
                     h.linear_img_rss.setVisibility(View.GONE);
                 } else {
                     h.linear_img_rss.setVisibility(View.VISIBLE);
+                }
+
+                if (media.getAPodcastUrl() == null || media.getAPodcastUrl().equals("")) {
+                    h.linear_apple_podcast.setVisibility(View.GONE);
+                } else {
+                    h.linear_apple_podcast.setVisibility(View.VISIBLE);
                 }
 
                 if (media.getGPodcastUrl() == null || media.getGPodcastUrl().equals("")) {
@@ -378,17 +385,15 @@ public class FeedCollectionFragment extends ZoomerCollectionFragment<Media> {
             Intent myIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
             if (shareIn.equals("share_twitter")) {
-                String url = "https://twitter.com/intent/tweet?text=Listen to the " + finalName + " at&url=" + finalUrl;
-                // Only spaces are percent-encoded. For example, a category of Morning Show becomes
-                // Morning%20Show.
-                url = url.replace(" ", "%20");
+                // Both parameters are percent-encoded. For example, a category of Morning Show
+                // becomes Morning%20Show, and a link's own "&" becomes %26.
+                String url = "https://twitter.com/intent/tweet?text=" + Uri.encode("Listen to the " + finalName + " at") + "&url=" + Uri.encode(finalUrl);
                 Log.e("========tw-url", "" + url);
 
                 //app not installed
                 if (myIntent == null) {
-                    // Without the app installed, this opens the media link itself rather than the
-                    // tweet-intent URL.
-                    MainActivity.shared.navigateToUrl(finalUrl, shareIn);
+                    // Without the app installed, the tweet-intent URL opens in the web view.
+                    MainActivity.shared.navigateToUrl(url, shareIn);
                 } else {
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }

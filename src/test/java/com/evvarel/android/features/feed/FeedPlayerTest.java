@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,6 +22,7 @@ import com.evvarel.android.AppDriver;
 import com.evvarel.android.MainActivity;
 import com.evvarel.android.R;
 import com.evvarel.android.features.media.MediaDetailsFragment;
+import com.evvarel.android.features.radio.MediaPlayerService;
 import com.evvarel.android.widgets.fragments.ShowHelpWebViewActivity;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 
@@ -135,6 +138,10 @@ public class FeedPlayerTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowHelpWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("share_twitter", web.getStringExtra("web_flag"));
+        // No Twitter app here: the tweet page opens in the web view, with the episode's link.
+        Uri tweet = Uri.parse(web.getStringExtra("web_url"));
+        assertEquals("twitter.com", tweet.getHost());
+        assertTrue(tweet.getQueryParameter("url").endsWith("/files/tone.mp3"));
         row.findViewById(R.id.linear_copylink).performClick();
         run(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -181,6 +188,63 @@ public class FeedPlayerTest {
 
         run(() -> model().getNowPlayingVideo().getValue() == null);
         assertNull(((FeedPlayerFragment) screen()).getChildFragmentManager().findFragmentById(R.id.feed_player));
+    }
+
+    @Test
+    public void podcastRowsShowOnePanelEachAfterPlaybackMovesOn() {
+        activity.navigateToPodcast(501L);
+        RecyclerView list = feedList(3);
+        list.getChildAt(1).findViewById(R.id.linear_img_share).performClick();
+
+        // Each item's end rebinds the rows around the playing one, reusing the rows set aside.
+        run(() -> Integer.valueOf(2).equals(model().getNowPlayingVideoPosition().getValue()));
+        run(() -> list.getChildCount() == 3 && !list.isAnimating());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            int shown = 0;
+            for (int panel : new int[]{R.id.linear_main, R.id.linear_share, R.id.linear_rss}) {
+                if (row.findViewById(panel).getVisibility() == View.VISIBLE) shown++;
+            }
+            assertEquals(text(row, R.id.program_title), 1, shown);
+        }
+    }
+
+    @Test
+    public void anItemPlayedToItsEndStartsFromItsBeginningWhenPlayedAgain() {
+        activity.navigateToFeed("featured01", 2);
+        feedList(3);
+        run(() -> model().getNowPlayingVideo().getValue() == null);
+
+        activity.navigateToFeed("featured01", 2);
+        feedList(3);
+        assertEquals(AppDriver.API.baseUrl() + "files/clip.mp4", playing());
+        assertEquals(0, activity.mExoPlayer.getCurrentPosition());
+    }
+
+    @Test
+    public void screenOffAfterComingBackFromDetailsHandsPlaybackToTheServiceOnce() {
+        activity.navigateToFeed("featured01", 0);
+        for (int i = 0; i < 2; i++) {
+            feedList(3).getChildAt(2).performClick();
+            run(() -> screen() instanceof MediaDetailsFragment && screen().getView() != null);
+            activity.onBackPressed(); // the toolbar's up arrow
+        }
+        feedList(3);
+        run(() -> activity.mExoPlayer.isPlaying());
+        while (shadowOf(activity).getNextStartedService() != null) {
+            // drops the services started so far
+        }
+
+        // The screen goes off: the system hands its broadcast to each receiver registered for it.
+        Intent screenOff = new Intent(Intent.ACTION_SCREEN_OFF);
+        for (BroadcastReceiver receiver : shadowOf(activity.getApplication()).getReceiversForIntent(screenOff)) {
+            receiver.onReceive(activity, screenOff);
+        }
+        int started = 0;
+        for (Intent i; (i = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (MediaPlayerService.class.getName().equals(i.getComponent().getClassName())) started++;
+        }
+        assertEquals(1, started);
     }
 
     @Test

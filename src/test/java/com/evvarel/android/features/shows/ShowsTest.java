@@ -88,6 +88,10 @@ public class ShowsTest {
         row.findViewById(R.id.linear_img_share).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.linear_share).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.linear_main).getVisibility());
+        row.findViewById(R.id.linear_twitter).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // No Twitter app here: the tweet page opens in the web view.
+        assertEquals("twitter.com", Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("web_url")).getHost());
         row.findViewById(R.id.linear_remove).performClick();
         row.findViewById(R.id.linear_img_rss).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.linear_rss).getVisibility());
@@ -97,6 +101,25 @@ public class ShowsTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShowHelpWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(AppDriver.API.baseUrl() + "files/external.html?podcast=501&link=spotify", web.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void pullToRefreshShowsEachPodcastRowOnItsMainPanel() {
+        MainActivity activity = AppDriver.launch();
+        activity.findViewById(R.id.action_podcasts).performClick();
+        RecyclerView list = list(activity, ShowCollectionFragment.class, 2);
+        list.getChildAt(0).findViewById(R.id.linear_img_share).performClick();
+
+        ShowCollectionFragment shows = (ShowCollectionFragment) shown(activity);
+        shows.mSwipeRefreshLayout.setRefreshing(true); // as the pull does
+        shows.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppDriver.idleUntil(() -> !shows.mSwipeRefreshLayout.isRefreshing() && list.getChildCount() == 2);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.linear_main).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.linear_share).getVisibility());
+        }
     }
 
     @Test
