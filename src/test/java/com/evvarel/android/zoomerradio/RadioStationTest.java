@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvarel.android.AppDriver;
@@ -22,8 +24,11 @@ import com.evvarel.android.R;
 import com.evvarel.android.features.radio.MediaPlayerService;
 import com.evvarel.android.features.radio.RadioActivity;
 import com.evvarel.android.features.radio.YoutubeRadioFragment;
+import com.evvarel.android.features.shows.ShowCollectionFragment;
 import com.evvarel.android.settings.SettingsActivity;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +114,26 @@ public class RadioStationTest {
         assertFalse(first.isPlaying());
         controller.stop().destroy();
         assertEquals(1, screenOffReceivers());
+    }
+
+    @Test
+    public void podcastEpisodePlaysOnThePlayerThatTheStationScreenBuilt() {
+        MainActivity main = AppDriver.launch();
+        AppDriver.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        // The station screen builds the shared player; back closes the screen.
+        Robolectric.buildActivity(RadioActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause().stop().destroy();
+        SimpleExoPlayer stationPlayer = main.mExoPlayer;
+
+        main.findViewById(R.id.action_podcasts).performClick();
+        AppDriver.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ShowCollectionFragment
+                && ((RecyclerView) main.findViewById(android.R.id.list)).getChildCount() > 0);
+        ((RecyclerView) main.findViewById(android.R.id.list)).getChildAt(0).performClick();
+        // The episode starts a moment after it loads.
+        AppDriver.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main.mExoPlayer.isPlaying();
+        });
+        assertEquals(stationPlayer, main.mExoPlayer);
     }
 
     private static int screenOffReceivers() {
