@@ -3,9 +3,14 @@ package com.evvarel.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvarel.android.core.data.remote.ServiceGenerator;
 import com.evvarel.apistub.ApiServer;
@@ -16,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Drives the app under Robolectric as the device does: from its launcher activity, with the API
@@ -76,6 +82,31 @@ public final class AppDriver {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return start(intent);
+    }
+
+    /**
+     * Puts a launcher activity of the given package on the device, as an installed app has; returns it.
+     */
+    public static ComponentName installLauncherActivity(String packageName) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Launcher");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addActivityIfNotPresent(launcher);
+        pm.addIntentFilterForActivity(launcher, filter);
+        return launcher;
+    }
+
+    /**
+     * The user leaves the activity for another app and comes back to it.
+     */
+    public static void leaveAndReturn(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
     }
 
     /**

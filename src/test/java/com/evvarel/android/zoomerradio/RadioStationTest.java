@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evvarel.android.AppDriver;
 import com.evvarel.android.MainActivity;
@@ -148,11 +145,7 @@ public class RadioStationTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = zaap;
         pm.installPackage(installed);
-        ComponentName launcher = new ComponentName(zaap, zaap + ".Launcher");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addActivityIfNotPresent(launcher);
-        pm.addIntentFilterForActivity(launcher, filter);
+        ComponentName launcher = AppDriver.installLauncherActivity(zaap);
 
         MainActivity main = AppDriver.launch();
         AppDriver.idleUntil(() -> shadowOf(main).getNextStartedActivity() != null);
@@ -167,12 +160,7 @@ public class RadioStationTest {
         assertEquals(launcher, shadowOf(main).getNextStartedActivity().getComponent());
 
         // Back from the .zaap app, the radio tab is selected again.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(main);
-        instrumentation.callActivityOnStop(main);
-        instrumentation.callActivityOnRestart(main);
-        instrumentation.callActivityOnStart(main);
-        instrumentation.callActivityOnResume(main);
+        AppDriver.leaveAndReturn(main);
         assertEquals(R.id.action_radio, main.mBottomNavigationView.getSelectedItemId());
     }
 }

@@ -21,8 +21,6 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
 
   private ChannelRepository channelRepository;
   private Long currentChannelId;
-  /** The running load of the current channel, either its channel or its feed. */
-  private Disposable channelLoad;
 
   public ChannelFeedPlayerViewModel(ChannelRepository channelRepository,
                                     FeedRepository feedRepository,
@@ -41,7 +39,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
       getFeed().setValue(null);
       // The previous channel's load, if still running, could otherwise land later and replace
       // this channel's feed.
-      if (channelLoad != null) channelLoad.dispose();
+      if (feedLoad != null) feedLoad.dispose();
       loadChannel(currentChannelId);
     }
   }
@@ -54,7 +52,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(channel -> loadChannelFeed(channel), this::reportError);
-    channelLoad = disposable;
+    feedLoad = disposable;
     compositeDisposable.add(disposable);
   }
 
@@ -67,7 +65,7 @@ public class ChannelFeedPlayerViewModel extends FeedPlayerViewModel {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io()).subscribe(feed  -> updateFeed(feed),
         this::reportError);
-    channelLoad = disposable;
+    feedLoad = disposable;
     compositeDisposable.add(disposable);
   }
 

@@ -44,8 +44,8 @@ public class FeedPlayerViewModel extends MediaPlayerViewModel {
 
     protected Integer startPosition;
 
-    /** The running load of the feed last set. */
-    private Disposable feedLoad;
+    /** The running load of the feed last set (in the channel subclass, of its channel or feed). */
+    protected Disposable feedLoad;
 
     public FeedPlayerViewModel(FeedRepository feedRepository, UserRepository userRepository) {
         super(userRepository);

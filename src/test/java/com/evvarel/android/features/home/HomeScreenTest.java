@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Instrumentation;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvarel.android.AppDriver;
@@ -52,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -221,12 +216,7 @@ public class HomeScreenTest {
         assertEquals(0, reused.getProgress());
 
         // Away from the app and back: each watched history is read again.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnStop(activity);
-        instrumentation.callActivityOnRestart(activity);
-        instrumentation.callActivityOnStart(activity);
-        instrumentation.callActivityOnResume(activity);
+        AppDriver.leaveAndReturn(activity);
         long end = System.currentTimeMillis() + 1000;
         AppDriver.idleUntil(() -> System.currentTimeMillis() > end);
         assertEquals(0, reused.getProgress());
@@ -235,13 +225,7 @@ public class HomeScreenTest {
     @Test
     public void podcastLinkThatNoAppOpensShowsAMessage() {
         // The podcast app is installed, but nothing on the device opens the show's link.
-        String podcastApp = "com.google.android.apps.podcasts";
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        ComponentName launcher = new ComponentName(podcastApp, podcastApp + ".Launcher");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addActivityIfNotPresent(launcher);
-        pm.addIntentFilterForActivity(launcher, filter);
+        AppDriver.installLauncherActivity("com.google.android.apps.podcasts");
         MainActivity activity = AppDriver.launch();
         RecyclerView list = homeList(activity);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 3).itemView.performClick();
