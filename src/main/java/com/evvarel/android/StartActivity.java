@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,13 +46,13 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+        // The feature must be requested before setContentView, or Android
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.screen_start);
 
-        logo = (ImageView) findViewById(R.id.logo);
-        bg_new = (ImageView) findViewById(R.id.bg_new);
+        logo = findViewById(R.id.logo);
+        bg_new = findViewById(R.id.bg_new);
 
         sPackageName = getApplicationContext().getPackageName();
         // Only these three suffixes are matched. The two radio variants also choose the
