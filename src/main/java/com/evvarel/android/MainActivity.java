@@ -103,11 +103,11 @@ public class MainActivity extends DaggerAppCompatActivity implements ParentRadio
         GeneralUtils.editor.putBoolean("video_playing", false).commit();
 
         if (getIntent() != null) {
-            String lunchUrl = getIntent().getStringExtra("launchUri");
+            String launchUrl = getIntent().getStringExtra("launchUri");
             flag_data = getIntent().getStringExtra("flag_data");
             // An empty extra is treated the same as a missing one, leaving launchUri null.
-            if (lunchUrl != null && !lunchUrl.equals(""))
-                launchUri = Uri.parse(lunchUrl);
+            if (launchUrl != null && !launchUrl.equals(""))
+                launchUri = Uri.parse(launchUrl);
         }
 
         mBottomNavigationView = findViewById(R.id.bottom_navigation);
