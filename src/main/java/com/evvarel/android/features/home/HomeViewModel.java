@@ -337,7 +337,7 @@ public class HomeViewModel extends RxAndroidViewModel {
      */
     private void handleError(Throwable throwable) {
         LogUtils.LOGE(TAG,"======Error loading other playlist: " + throwable);
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", 0); // 0 - for private mode
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
         if(!GeneralUtils.pref.getBoolean("video_playing",false)) {
             if (GeneralUtils.isNetworkConnected(MainActivity.shared) && refresh_count == 0) {
@@ -359,7 +359,7 @@ public class HomeViewModel extends RxAndroidViewModel {
      */
     private void homehandleError(Throwable throwable) {
         LogUtils.LOGE(TAG,"======Error loading home playlist: " + throwable);
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", 0); // 0 - for private mode
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
         if(!GeneralUtils.pref.getBoolean("video_playing",false)) {
             if (GeneralUtils.isNetworkConnected(MainActivity.shared) && refresh_count == 0) {
