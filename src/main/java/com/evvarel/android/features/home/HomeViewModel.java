@@ -305,8 +305,7 @@ public class HomeViewModel extends RxAndroidViewModel {
             Feed feed = playlists.get(i);
             List<Media> medias = feed.getPlaylist();
             for (int j=0;j<medias.size();j++){
-                String circleLink = medias.get(j).getLink();
-                videoLinkList.add(circleLink);
+                videoLinkList.add(medias.get(j).getLink());
             }
         }
         Intent msgIntent = new Intent(MainActivity.shared, VideoPreLoadingService.class);
