@@ -73,8 +73,7 @@ public class GeneralUtils {
         // Uses the device's default time zone. The result runs from Calendar.SUNDAY (1) to
         // Calendar.SATURDAY (7).
         Calendar cal = Calendar.getInstance();
-        int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
@@ -179,7 +178,7 @@ public class GeneralUtils {
 
                 if (dateTimestamp != null && dateTimestamp instanceof Long) {
                     // Convert to Java millisecond timestamp
-                    return new Date((long) dateTimestamp * 1000);
+                    return new Date(dateTimestamp * 1000);
                 }
             }
         } catch (JSONException e) {
