@@ -368,7 +368,7 @@ public class GeneralUtils {
 
         Intent launchIntent = null;
 
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(link);
         }
 
