@@ -250,8 +250,8 @@ public class GeneralUtils {
         dialog.getWindow().setAttributes(lp);
 
         // txt_msg shows the message and txt_msg_title shows the title.
-        TextView txt_title = dialog.findViewById(R.id.txt_msg);
-        txt_title.setText(message);
+        TextView txt_msg = dialog.findViewById(R.id.txt_msg);
+        txt_msg.setText(message);
 
         TextView txt_msg_title = dialog.findViewById(R.id.txt_msg_title);
         txt_msg_title.setText(title);
@@ -283,8 +283,8 @@ public class GeneralUtils {
 
         dialog.getWindow().setAttributes(lp);
 
-        TextView txt_title = dialog.findViewById(R.id.txt_msg);
-        txt_title.setText(message);
+        TextView txt_msg = dialog.findViewById(R.id.txt_msg);
+        txt_msg.setText(message);
 
         TextView txt_msg_title = dialog.findViewById(R.id.txt_msg_title);
         txt_msg_title.setText(title);
