@@ -352,7 +352,7 @@ public class GeneralUtils {
         return "1.0039";
     }
 
-    public static void openDeepLinkApp(Context ctx, String link, String actionView, String playbackId) {
+    public static void openDeepLinkApp(Context ctx, String packageName, String actionView, String flagData) {
         if(MainActivity.shared.mYouTubePlayer!=null)
         {
             MainActivity.shared.mYouTubePlayer.pause();
@@ -369,15 +369,15 @@ public class GeneralUtils {
         Intent launchIntent = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
-            launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(link);
+            launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
         }
 
         if (launchIntent == null) {
 
             try {
-                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + link)));
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             } catch (ActivityNotFoundException anfe) {
-                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + link)));
+                ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             }
 
         } else {
@@ -385,8 +385,8 @@ public class GeneralUtils {
             {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                launchIntent.setData(Uri.parse("source://" + link ));
-                launchIntent.putExtra("flag_data", playbackId);
+                launchIntent.setData(Uri.parse("source://" + packageName ));
+                launchIntent.putExtra("flag_data", flagData);
                 ctx.startActivity(launchIntent);
             }
             else
