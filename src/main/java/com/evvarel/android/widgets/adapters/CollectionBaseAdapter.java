@@ -174,9 +174,8 @@ public abstract class CollectionBaseAdapter extends RecyclerView.Adapter<Recycle
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // RecyclerView passes a view type in this argument, not an adapter position.
-        return getViewFactory().onCreateViewHolder(viewGroup, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return getViewFactory().onCreateViewHolder(viewGroup, viewType);
     }
 
     //endregion
