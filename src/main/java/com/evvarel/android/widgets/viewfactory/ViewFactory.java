@@ -26,8 +26,8 @@ public interface ViewFactory {
    * This method is similar to {@link RecyclerView.Adapter#onBindViewHolder(RecyclerView.ViewHolder, int)}
    *
    * @param holder the view holder
-   * @param viewType the view type
+   * @param position the position of the item
    * @param props optional props
    */
-  void onBindViewHolder(RecyclerView.ViewHolder holder, int viewType, Object props);
+  void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object props);
 }
