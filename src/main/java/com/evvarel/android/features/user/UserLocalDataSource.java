@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Watch-history source backed by ZoomerDatabase through its taskDao.
+ * Watch-history source backed by ZoomerDatabase through its mediaWatchHistoryDao.
  */
 @Singleton
 public class UserLocalDataSource implements UserDataSource {
@@ -26,12 +26,12 @@ public class UserLocalDataSource implements UserDataSource {
 
     @Override
     public Flowable<MediaWatchHistory> getMediaWatchHistory(String mediaId) {
-        return zoomerDatabase.taskDao().getMediaWatchHistory(mediaId);
+        return zoomerDatabase.mediaWatchHistoryDao().getMediaWatchHistory(mediaId);
     }
 
     @Override
     public void saveMediaWatchHistory(MediaWatchHistory mediaWatchHistory) {
         // The insert runs on the calling thread. No scheduler is applied here.
-        zoomerDatabase.taskDao().insertMediaWatchHistory(mediaWatchHistory);
+        zoomerDatabase.mediaWatchHistoryDao().insertMediaWatchHistory(mediaWatchHistory);
     }
 }

@@ -108,7 +108,7 @@ public class HomeScreenTest {
     @Test
     public void savedWatchPositionShowsAsTheItemsProgress() {
         Application app = RuntimeEnvironment.getApplication();
-        new ZoomerDatabase(app).taskDao().insertMediaWatchHistory(new MediaWatchHistory("m1101", 1500, 3000));
+        new ZoomerDatabase(app).mediaWatchHistoryDao().insertMediaWatchHistory(new MediaWatchHistory("m1101", 1500, 3000));
 
         MainActivity activity = AppDriver.launch();
         View list = homeList(activity);
@@ -195,7 +195,7 @@ public class HomeScreenTest {
     @Config(qualifiers = "w150dp-h2000dp") // a row shows one item at a time
     public void rowItemReboundToOtherMediaShowsOnlyItsOwnProgress() {
         Application app = RuntimeEnvironment.getApplication();
-        new ZoomerDatabase(app).taskDao().insertMediaWatchHistory(new MediaWatchHistory("m1101", 1500, 3000));
+        new ZoomerDatabase(app).mediaWatchHistoryDao().insertMediaWatchHistory(new MediaWatchHistory("m1101", 1500, 3000));
         MainActivity activity = AppDriver.launch();
         RecyclerView row = ((View) withText(homeList(activity), "New Episodes").getParent()).findViewById(android.R.id.list);
         AppDriver.idleUntil(() -> progressOf(row, "Kitchen Table, Episode 4").getProgress() == 50);

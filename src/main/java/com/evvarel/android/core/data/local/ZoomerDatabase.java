@@ -25,7 +25,7 @@ public class ZoomerDatabase extends SQLiteOpenHelper {
      * Emits the id of each media whose history was written, so open queries emit again.
      */
     private final FlowableProcessor<String> changedIds = PublishProcessor.<String>create().toSerialized();
-    private final TaskDao taskDao = new TaskDao();
+    private final MediaWatchHistoryDao mediaWatchHistoryDao = new MediaWatchHistoryDao();
 
     public ZoomerDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -41,11 +41,11 @@ public class ZoomerDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public TaskDao taskDao() {
-        return taskDao;
+    public MediaWatchHistoryDao mediaWatchHistoryDao() {
+        return mediaWatchHistoryDao;
     }
 
-    public class TaskDao {
+    public class MediaWatchHistoryDao {
         /**
          * Emits the stored history of the media, nothing while there is none, and again after
          * each insert for that media.
