@@ -49,7 +49,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     final View root = inflater.inflate(R.layout.fragment_channels, container, false);
-    mSwipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_channel_container);
+    mSwipeRefreshLayout = root.findViewById(R.id.swipe_channel_container);
     mSwipeRefreshLayout.setOnRefreshListener(this);
     mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
         android.R.color.holo_green_dark,
@@ -169,7 +169,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
       ChannelViewHolder(View root) {
         super(root);
         this.root = root;
-        image = (ImageView) root.findViewById(R.id.image);
+        image = root.findViewById(R.id.image);
       }
     }
   }

@@ -147,7 +147,7 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
             ShowCategoryViewHolder(View itemView) {
                 super(itemView);
                 root = itemView;
-                image = (ImageView) itemView.findViewById(R.id.image);
+                image = itemView.findViewById(R.id.image);
             }
         }
     }

@@ -100,7 +100,7 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
         title.setText(category == null ? getString(R.string.shows_all) : category);
 
         show_progress_view = view.findViewById(R.id.show_progress_view);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_collection_container);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipe_collection_container);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
@@ -472,27 +472,27 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
                 description = root.findViewById(R.id.program_description);
                 image = root.findViewById(R.id.program_thumbnail);
 
-                linear_main=(LinearLayout)root.findViewById(R.id.linear_main);
+                linear_main=root.findViewById(R.id.linear_main);
 
-                linear_remove=(LinearLayout)root.findViewById(R.id.linear_remove);
-                linear_remove1=(LinearLayout)root.findViewById(R.id.linear_remove1);
-                linear_share=(LinearLayout)root.findViewById(R.id.linear_share);
-                linear_rss=(LinearLayout)root.findViewById(R.id.linear_rss);
+                linear_remove=root.findViewById(R.id.linear_remove);
+                linear_remove1=root.findViewById(R.id.linear_remove1);
+                linear_share=root.findViewById(R.id.linear_share);
+                linear_rss=root.findViewById(R.id.linear_rss);
 
-                linear_img_share=(LinearLayout)root.findViewById(R.id.linear_img_share);
-                linear_img_rss=(LinearLayout)root.findViewById(R.id.linear_img_rss);
+                linear_img_share=root.findViewById(R.id.linear_img_share);
+                linear_img_rss=root.findViewById(R.id.linear_img_rss);
 
-                linear_facebook=(LinearLayout)root.findViewById(R.id.linear_facebook);
-                linear_twitter=(LinearLayout)root.findViewById(R.id.linear_twitter);
-                linear_copylink=(LinearLayout)root.findViewById(R.id.linear_copylink);
+                linear_facebook=root.findViewById(R.id.linear_facebook);
+                linear_twitter=root.findViewById(R.id.linear_twitter);
+                linear_copylink=root.findViewById(R.id.linear_copylink);
 
-                linear_apple_podcast=(LinearLayout)root.findViewById(R.id.linear_apple_podcast);
-                linear_google_podcast=(LinearLayout)root.findViewById(R.id.linear_google_podcast);
-                linear_spotify=(LinearLayout)root.findViewById(R.id.linear_spotify);
+                linear_apple_podcast=root.findViewById(R.id.linear_apple_podcast);
+                linear_google_podcast=root.findViewById(R.id.linear_google_podcast);
+                linear_spotify=root.findViewById(R.id.linear_spotify);
 
-                linear_stitcher=(LinearLayout)root.findViewById(R.id.linear_stitcher);
-                linear_tuneln=(LinearLayout)root.findViewById(R.id.linear_tuneln);
-                linear_rss_rss=(LinearLayout)root.findViewById(R.id.linear_rss_rss);
+                linear_stitcher=root.findViewById(R.id.linear_stitcher);
+                linear_tuneln=root.findViewById(R.id.linear_tuneln);
+                linear_rss_rss=root.findViewById(R.id.linear_rss_rss);
             }
         }
     }

@@ -116,7 +116,7 @@ public abstract class CollectionFragment extends ZoomerFragment implements Colle
 
     private void setupProgressViews(View parentView) {
         // Both ptr_layout and progress_view are optional, and every use checks them for null.
-        mPullToRefreshLayout = (SwipeRefreshLayout) parentView.findViewById(R.id.ptr_layout);
+        mPullToRefreshLayout = parentView.findViewById(R.id.ptr_layout);
         if (mPullToRefreshLayout != null) {
             mPullToRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -50,7 +50,7 @@ public class InfoWebViewActivity extends Activity {
         version_txt.setVisibility(View.VISIBLE);
         version_txt.setText("Version " + GeneralUtils.versionName());
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // An alpha of 1 out of 255 keeps the WebView background almost fully transparent.
         webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         webView.getSettings().setJavaScriptEnabled(true);

@@ -46,8 +46,8 @@ public class ShowHelpWebViewActivity extends Activity {
             this.finish();
         }
 
-        this.version_txt = (TextView) this.findViewById(R.id.version_txt);
-        this.img_back = (ImageView) this.findViewById(R.id.back_img);
+        this.version_txt = this.findViewById(R.id.version_txt);
+        this.img_back = this.findViewById(R.id.back_img);
         this.img_back.setOnClickListener((v) -> {
             this.webPageFinish();
         });
@@ -58,7 +58,7 @@ public class ShowHelpWebViewActivity extends Activity {
             this.version_txt.setVisibility(View.GONE);
         }
 
-        this.webView = (VideoEnabledWebView) this.findViewById(R.id.webView);
+        this.webView = this.findViewById(R.id.webView);
         this.webView.setBackgroundColor(Color.argb(1, 0, 0, 0));
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -70,7 +70,7 @@ public class ShowHelpWebViewActivity extends Activity {
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setSupportMultipleWindows(true);
         View nonVideoLayout = this.findViewById(R.id.nonVideoLayout);
-        ViewGroup videoLayout = (ViewGroup) this.findViewById(R.id.videoLayout);
+        ViewGroup videoLayout = this.findViewById(R.id.videoLayout);
         View loadingView = this.getLayoutInflater().inflate(R.layout.view_loading_video, (ViewGroup) null);
         this.webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, this.webView) {
             @Override
