@@ -22,6 +22,6 @@ public class MediaDetailsViewModelFactory implements ViewModelProvider.Factory {
     public ViewModel create(@NonNull Class modelClass) {
         // Ignores modelClass and always builds a MediaDetailsViewModel, so requesting any other
         // class fails at the caller's cast.
-        return (ViewModel) new MediaDetailsViewModel(feedRepository);
+        return new MediaDetailsViewModel(feedRepository);
     }
 }

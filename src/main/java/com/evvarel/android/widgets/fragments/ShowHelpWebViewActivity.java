@@ -71,7 +71,7 @@ public class ShowHelpWebViewActivity extends Activity {
         webSettings.setSupportMultipleWindows(true);
         View nonVideoLayout = this.findViewById(R.id.nonVideoLayout);
         ViewGroup videoLayout = this.findViewById(R.id.videoLayout);
-        View loadingView = this.getLayoutInflater().inflate(R.layout.view_loading_video, (ViewGroup) null);
+        View loadingView = this.getLayoutInflater().inflate(R.layout.view_loading_video, null);
         this.webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, this.webView) {
             @Override
             public void onProgressChanged(WebView view, int progress) {
