@@ -85,14 +85,14 @@ public class ShowHelpWebViewActivity extends Activity {
                     attrs.flags |= LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags |= LayoutParams.FLAG_KEEP_SCREEN_ON;
                     ShowHelpWebViewActivity.this.getWindow().setAttributes(attrs);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         ShowHelpWebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     }
                 } else {
                     attrs.flags &= ~LayoutParams.FLAG_FULLSCREEN;
                     attrs.flags &= ~LayoutParams.FLAG_KEEP_SCREEN_ON;
                     ShowHelpWebViewActivity.this.getWindow().setAttributes(attrs);
-                    if (Build.VERSION.SDK_INT >= 14) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         ShowHelpWebViewActivity.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 }

@@ -189,7 +189,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         }
         // Assumes a non-null container, so this fragment must be added into a view.
         context = container.getContext();
-        GeneralUtils.pref = context.getSharedPreferences("zoomer", 0); // 0 - for private mode
+        GeneralUtils.pref = context.getSharedPreferences("zoomer", Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
 
         // Identity check, so the manager is swapped in only when another handler is the default.
@@ -495,7 +495,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerControlView.V
         super.onResume();
         // Rebuilds the player on API 23 and below, or when it was released. An empty URL means
         // nothing was started, and that return also skips the receiver registration below.
-        if (Util.SDK_INT <= 23 || MainActivity.shared.mExoPlayer == null) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M || MainActivity.shared.mExoPlayer == null) {
             if (videoUrl.equals(""))
                 return;
             initializePlayer(videoUrl);
