@@ -75,9 +75,9 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
      * A null list means not yet loaded and shows the spinner; any list, even an empty one, hides
      * it.
      */
-    private void updateCategories(List<ShowCategory> episodes) {
-        getAdapter().setItems(episodes);
-        if (episodes == null) {
+    private void updateCategories(List<ShowCategory> categories) {
+        getAdapter().setItems(categories);
+        if (categories == null) {
             showSpinner();
         } else {
             hideSpinner();
