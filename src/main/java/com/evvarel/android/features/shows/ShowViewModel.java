@@ -132,12 +132,10 @@ public class ShowViewModel extends RxViewModel {
     }
 
     private void loadShow(Long showId) {
-        // Here updateShows resolves to the Show overload, so the result fills the active show, not
-        // the list.
         Disposable disposable = repository.getShow(showId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::updateShows, this::handleError);
+                .subscribe(this::updateActiveShow, this::handleError);
 
         compositeDisposable.add(disposable);
     }
@@ -146,7 +144,7 @@ public class ShowViewModel extends RxViewModel {
         getShows().setValue(shows);
     }
 
-    private void updateShows(Show show) {
+    private void updateActiveShow(Show show) {
         getActiveShow().setValue(show);
     }
 
