@@ -41,7 +41,7 @@ public class ChannelRemoteDataSource implements ChannelDataSource {
   }
 
   @Override
-  public void saveChannel(Channel event) {
+  public void saveChannel(Channel channel) {
     throw new UnsupportedOperationException();
   }
 

@@ -20,14 +20,14 @@ import javax.inject.Singleton;
 @Singleton
 public class ChannelRepository implements ChannelDataSource {
 
-  private ChannelDataSource mRadioRemoteDataSource;
+  private ChannelDataSource mChannelRemoteDataSource;
 
   private LinkedHashMap<Long, Channel> mCachedChannels;
   private boolean mCacheIsDirty = false;
 
   @Inject
-  ChannelRepository(@Remote ChannelDataSource radioRemoteDataSource) {
-    mRadioRemoteDataSource = Preconditions.checkNotNull(radioRemoteDataSource);
+  ChannelRepository(@Remote ChannelDataSource channelRemoteDataSource) {
+    mChannelRemoteDataSource = Preconditions.checkNotNull(channelRemoteDataSource);
     mCachedChannels = new LinkedHashMap<>();
   }
 
@@ -76,7 +76,7 @@ public class ChannelRepository implements ChannelDataSource {
   private Flowable<List<Channel>> getAndSaveRemoteChannels() {
     // Saving happens in doOnNext, so the cache changes only when a subscriber runs the fetch.
     // Entries missing from a newer response are never removed.
-    return mRadioRemoteDataSource
+    return mChannelRemoteDataSource
         .getChannels()
         .doOnNext(channels -> {
           for (Channel item : channels) {

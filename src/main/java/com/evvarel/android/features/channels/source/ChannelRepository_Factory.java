@@ -9,27 +9,27 @@ import javax.inject.Provider;
  * source.
  */
 public final class ChannelRepository_Factory implements Factory<ChannelRepository> {
-  private final Provider<ChannelDataSource> radioRemoteDataSourceProvider;
+  private final Provider<ChannelDataSource> channelRemoteDataSourceProvider;
 
-  public ChannelRepository_Factory(Provider<ChannelDataSource> radioRemoteDataSourceProvider) {
-    this.radioRemoteDataSourceProvider = radioRemoteDataSourceProvider;
+  public ChannelRepository_Factory(Provider<ChannelDataSource> channelRemoteDataSourceProvider) {
+    this.channelRemoteDataSourceProvider = channelRemoteDataSourceProvider;
   }
 
   @Override
   public ChannelRepository get() {
-    return new ChannelRepository(radioRemoteDataSourceProvider.get());
+    return new ChannelRepository(channelRemoteDataSourceProvider.get());
   }
 
   public static ChannelRepository_Factory create(
-      Provider<ChannelDataSource> radioRemoteDataSourceProvider) {
-    return new ChannelRepository_Factory(radioRemoteDataSourceProvider);
+      Provider<ChannelDataSource> channelRemoteDataSourceProvider) {
+    return new ChannelRepository_Factory(channelRemoteDataSourceProvider);
   }
 
   /** Proxies {@link ChannelRepository#ChannelRepository} */
   public static ChannelRepository newInstance(
-      ChannelDataSource radioRemoteDataSource) {
+      ChannelDataSource channelRemoteDataSource) {
     // Reaches the package-private constructor from this package. A null source fails its not-null
     // check.
-    return new ChannelRepository(radioRemoteDataSource);
+    return new ChannelRepository(channelRemoteDataSource);
   }
 }
