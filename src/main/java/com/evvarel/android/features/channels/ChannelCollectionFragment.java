@@ -127,8 +127,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
     hideSpinner();
     // The reload runs 1000 ms later on the looper of the calling thread, which is the main thread
     // when onRefresh triggers it.
-    final Handler h = new Handler();
-    h.postDelayed(() -> viewModel.refresh(), 1000);
+    new Handler().postDelayed(() -> viewModel.refresh(), 1000);
   }
 
   public interface Navigator {

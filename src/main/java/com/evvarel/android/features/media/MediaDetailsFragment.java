@@ -187,8 +187,7 @@ public class MediaDetailsFragment extends ZoomerFragment {
                     if (media.isNowLive()) {
                         mStartTime.setText(R.string.program_now_live);
                     } else {
-                        String startTime = media.getStartTimeFormatted();
-                        mStartTime.setText(startTime);
+                        mStartTime.setText(media.getStartTimeFormatted());
                     }
                 }
                 Glide.with(this)

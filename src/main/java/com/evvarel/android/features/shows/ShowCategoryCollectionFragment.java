@@ -50,8 +50,7 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
 
     @Override
     protected void setupAdapter() {
-        ShowCategoryCollectionAdapter adapter = new ShowCategoryCollectionAdapter(viewModel);
-        setAdapter(adapter);
+        setAdapter(new ShowCategoryCollectionAdapter(viewModel));
     }
 
     public ShowCategoryCollectionFragment() {

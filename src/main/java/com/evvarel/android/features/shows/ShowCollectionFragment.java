@@ -173,8 +173,7 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
         // Handler() binds to the calling thread's looper, which is the main thread here. After
         // 1000 ms the current category is applied again. This is the only reload request this
         // method makes.
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewModel.setActiveCategory(category);
@@ -320,10 +319,9 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
             final String finalPackageName = packageName;
             final String finalUrl = open_Url;
             GeneralUtils.blinkItem(view);
-            final Handler handler = new Handler();
             // The action runs 600 ms after blinkItem starts, so the row feedback comes first.
             // MainActivity.shared must be non-null when the runnable fires.
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     GeneralUtils.openDeepLinkApp(MainActivity.shared, finalPackageName, finalUrl, "");
                 }
@@ -340,8 +338,7 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
             // shared text is the feed URL, a newline, and "null".
             final String finalUrl = share_url+"\n"+share_poster;
             GeneralUtils.blinkItem(view);
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
@@ -368,8 +365,7 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
             }
             final String finalPackageName = packageName;
             GeneralUtils.blinkItem(view);
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     openSocialApp(MainActivity.shared, finalPackageName, finalUrl, finalName,webName );
                 }
@@ -415,8 +411,7 @@ public class ShowCollectionFragment extends ZoomerCollectionFragment<Show> imple
             final String url = open_Url;
             final String name = webName;
             GeneralUtils.blinkItem(view);
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     MainActivity.shared.navigateToUrl(url, name);
                 }
