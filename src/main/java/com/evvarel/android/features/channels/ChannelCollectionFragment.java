@@ -49,7 +49,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     final View root = inflater.inflate(R.layout.fragment_channels, container, false);
-    mSwipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_channel_container);
+    mSwipeRefreshLayout = root.findViewById(R.id.swipe_channel_container);
     mSwipeRefreshLayout.setOnRefreshListener(this);
     mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
         android.R.color.holo_green_dark,
@@ -127,8 +127,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
     hideSpinner();
     // The reload runs 1000 ms later on the looper of the calling thread, which is the main thread
     // when onRefresh triggers it.
-    final Handler h = new Handler();
-    h.postDelayed(() -> viewModel.refresh(), 1000);
+    new Handler().postDelayed(() -> viewModel.refresh(), 1000);
   }
 
   public interface Navigator {
@@ -169,7 +168,7 @@ public class ChannelCollectionFragment extends ZoomerCollectionFragment<Channel>
       ChannelViewHolder(View root) {
         super(root);
         this.root = root;
-        image = (ImageView) root.findViewById(R.id.image);
+        image = root.findViewById(R.id.image);
       }
     }
   }

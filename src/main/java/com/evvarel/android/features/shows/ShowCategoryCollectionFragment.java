@@ -50,8 +50,7 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
 
     @Override
     protected void setupAdapter() {
-        ShowCategoryCollectionAdapter adapter = new ShowCategoryCollectionAdapter(viewModel);
-        setAdapter(adapter);
+        setAdapter(new ShowCategoryCollectionAdapter(viewModel));
     }
 
     public ShowCategoryCollectionFragment() {
@@ -75,9 +74,9 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
      * A null list means not yet loaded and shows the spinner; any list, even an empty one, hides
      * it.
      */
-    private void updateCategories(List<ShowCategory> episodes) {
-        getAdapter().setItems(episodes);
-        if (episodes == null) {
+    private void updateCategories(List<ShowCategory> categories) {
+        getAdapter().setItems(categories);
+        if (categories == null) {
             showSpinner();
         } else {
             hideSpinner();
@@ -147,7 +146,7 @@ public class ShowCategoryCollectionFragment extends ZoomerCollectionFragment<Sho
             ShowCategoryViewHolder(View itemView) {
                 super(itemView);
                 root = itemView;
-                image = (ImageView) itemView.findViewById(R.id.image);
+                image = itemView.findViewById(R.id.image);
             }
         }
     }
