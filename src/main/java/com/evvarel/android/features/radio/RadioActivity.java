@@ -133,9 +133,8 @@ public class RadioActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Mode 0 is Context.MODE_PRIVATE. The editor is kept statically because onResume and
-        // onStop write radio_page_on through it.
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", 0);
+        // The editor is kept statically because onResume and onStop write radio_page_on through it.
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences(GeneralUtils.PREF_NAME, Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
         preAudio = GeneralUtils.pref.getBoolean("switch_audio", false);
         preGTA = GeneralUtils.pref.getBoolean("switch_gta", false);
