@@ -70,7 +70,7 @@ public class RadioActivity extends AppCompatActivity {
      * picture-in-picture, and 2 means it just left picture-in-picture. mediaReloadProcess treats 2
      * as a request to restart whichever stream isSelectedVideo points to, once.
      */
-    int isPiPMode = 0;
+    int pipMode = 0;
 
     boolean goSettings = false;
     private LockReceiver mReceiver;
@@ -170,7 +170,7 @@ public class RadioActivity extends AppCompatActivity {
         goSettings = false;
 
         mediaReloadProcess();
-        isPiPMode = 0;
+        pipMode = 0;
 
         // Registered once and kept until onDestroy, so screen on and off still reach it while
         // stopped.
@@ -193,7 +193,7 @@ public class RadioActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Log.e("===onStop", "onStop," + isPiPMode);
+        Log.e("===onStop", "onStop," + pipMode);
 
         // This restores the normal layout so a stop that happens while in picture-in-picture does
         // not leave the collapsed views.
@@ -542,7 +542,7 @@ public class RadioActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // Any screen on or off broadcast resets the picture-in-picture state to 0, so a later
             // onResume does not act as if returning from picture-in-picture.
-            isPiPMode = 0;
+            pipMode = 0;
             if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             } else if (intent.getAction().endsWith(Intent.ACTION_SCREEN_OFF)) {
             }
@@ -589,9 +589,9 @@ public class RadioActivity extends AppCompatActivity {
 
     private void mediaReloadProcess() {
         if (MainActivity.shared.mYouTubePlayer != null) {
-            // isPiPMode 2 lets the video resume after leaving picture-in-picture, because
+            // pipMode 2 lets the video resume after leaving picture-in-picture, because
             // isYoutubePlay is false by then.
-            if (MainActivity.shared.isYoutubePlay || (isPiPMode == 2 && isSelectedVideo)) {
+            if (MainActivity.shared.isYoutubePlay || (pipMode == 2 && isSelectedVideo)) {
                 Log.e("=======onResume", "youtubeplay::" + MainActivity.shared.isYoutubePlay);
                 MainActivity.shared.mYouTubePlayer.play();
                 MainActivity.shared.isYoutubePlay = true;
@@ -601,7 +601,7 @@ public class RadioActivity extends AppCompatActivity {
         if (MainActivity.shared.mExoPlayer != null) {
             // The same check for audio. Otherwise the banner animation is stopped so it does not
             // run while the player is idle.
-            if (MainActivity.shared.isAudioPlay || (isPiPMode == 2 && !isSelectedVideo)) {
+            if (MainActivity.shared.isAudioPlay || (pipMode == 2 && !isSelectedVideo)) {
                 Log.e("=======onResume", "audio::" + MainActivity.shared.isAudioPlay);
                 playAudioStream();
             } else {
@@ -616,11 +616,11 @@ public class RadioActivity extends AppCompatActivity {
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         if (isInPictureInPictureMode) {
-            isPiPMode = 1;
+            pipMode = 1;
         } else {
             // Leaving picture-in-picture pauses both players and clears the play flags. With
-            // isPiPMode at 2, mediaReloadProcess still restarts the stream for the selected tab.
-            isPiPMode = 2;
+            // pipMode at 2, mediaReloadProcess still restarts the stream for the selected tab.
+            pipMode = 2;
 
             if (MainActivity.shared.mYouTubePlayer != null) {
                 MainActivity.shared.mYouTubePlayer.pause();
