@@ -402,11 +402,11 @@ public class RadioActivity extends AppCompatActivity {
         CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(ZoomerApplication.Companion.getSimpleCache(), httpDataSourceFactory, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
 
         // Create a progressive MediaSource pointing to the audio stream.
-        MediaSource rtspMediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
 
         // resetPosition true starts the stream from the beginning, and resetState false keeps the
         // player's other state.
-        MainActivity.shared.mExoPlayer.prepare(rtspMediaSource, true, false);
+        MainActivity.shared.mExoPlayer.prepare(mediaSource, true, false);
         playAudioStream();
     }
 
