@@ -282,13 +282,13 @@ public class RadioFragment extends ZoomerFragment {
 
                     // RadioActivity receives the chosen flag, the station's YouTube id, and its
                     // backup audio URL as "audio_url".
-                    String videos = station.getYoutubeVideoId();
-                    String primaryUrl = station.getAudioBackupUrl();
+                    String videoId = station.getYoutubeVideoId();
+                    String audioBackupUrl = station.getAudioBackupUrl();
 
                     Intent i = new Intent(mainActivity, RadioActivity.class);
                     i.putExtra("flag", flag);
-                    i.putExtra("video_key", videos);
-                    i.putExtra("audio_url", primaryUrl);
+                    i.putExtra("video_key", videoId);
+                    i.putExtra("audio_url", audioBackupUrl);
                     mainActivity.startActivity(i);
                     mainActivity.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 } else
