@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -58,8 +57,8 @@ public class ParentRadioFragment extends ZoomerFragment {
                 imageView.setVisibility(View.GONE);
             }
             if (parentRadioStations != null) {
-                ((LinearLayout) view.findViewById(R.id.progress_view)).setVisibility(View.VISIBLE);
-                ((LinearLayout) view.findViewById(R.id.progress_view)).setVisibility(View.GONE);
+                view.findViewById(R.id.progress_view).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.progress_view).setVisibility(View.GONE);
                 for (int i = 0; i < imageViews.length; i++) {
                     // Only the first two stations get a banner; with fewer, the rest stay hidden.
                     if (parentRadioStations.size() > i) {
