@@ -94,8 +94,8 @@ public class ParentRadioStationViewModel extends RxViewModel {
         Disposable disposable = repository.getParentRadioStations().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(parentRadioStations -> {
             getParentStations().setValue(parentRadioStations);
             if(this.destinationStationIndex >= 0) {
-                List<ParentRadioStation> parentRadioStations1 = getParentStations().getValue();
-                if(parentRadioStations1 != null && this.destinationStationIndex >= 0 && this.destinationStationIndex < parentRadioStations1.size()) {
+                List<ParentRadioStation> stations = getParentStations().getValue();
+                if(stations != null && this.destinationStationIndex >= 0 && this.destinationStationIndex < stations.size()) {
                     if (navigator.get() != null) {
                         // The Handler binds to the main looper because of observeOn; navigation
                         // runs 1000 ms after the list arrives.
