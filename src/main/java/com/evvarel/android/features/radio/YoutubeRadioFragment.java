@@ -67,8 +67,8 @@ public class YoutubeRadioFragment extends Fragment {
 
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(@NonNull YouTubePlayer mYouTubePlayer) {
-                MainActivity.shared.mYouTubePlayer = mYouTubePlayer;
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                MainActivity.shared.mYouTubePlayer = youTubePlayer;
 
                 MainActivity.shared.mYouTubePlayer.loadVideo(videoId, 0);
                 MainActivity.shared.isYoutubePlay = true;
