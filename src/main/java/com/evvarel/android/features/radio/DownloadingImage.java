@@ -43,15 +43,15 @@ public class DownloadingImage extends AsyncTask<String, Integer, String[]>{
                 DownloadManager dm = (DownloadManager) MainActivity.shared.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri downloadUri = Uri.parse(paths[i]);
                 DownloadManager.Request request = new DownloadManager.Request(downloadUri);
-                String filenameX = paths[i].substring(paths[i].lastIndexOf("/") + 1);
-                Log.e("========down-filename", filenameX + "");
+                String filename = paths[i].substring(paths[i].lastIndexOf("/") + 1);
+                Log.e("========down-filename", filename + "");
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                         .setAllowedOverRoaming(false).setTitle("Downloading")
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
                         .setMimeType("*/*")
-                        .setDestinationInExternalPublicDir("/EvvaRel", filenameX);
+                        .setDestinationInExternalPublicDir("/EvvaRel", filename);
                 dm.enqueue(request);
-                filenames[i] = this.mydir.getAbsolutePath() + File.separator + filenameX;
+                filenames[i] = this.mydir.getAbsolutePath() + File.separator + filename;
             } catch (Exception e) {
                 e.printStackTrace();
                 ZoomerApplication.crashlytics.recordException(e);
