@@ -70,7 +70,7 @@ public class StationPreferenceTest {
 
     @Test
     public void firstStationSwitchedOnOpensItsAudioOnlyPlayer() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zoomer", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("zoomer", Context.MODE_PRIVATE).edit()
                 .putBoolean("switch_coburg", true).putBoolean("switch_collingwood", true).commit();
         MainActivity main = AppDriver.launch();
         AppDriver.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -97,7 +97,7 @@ public class StationPreferenceTest {
 
     @Test
     public void radioPageOnKeepsTheStationFromOpeningButNotTheSelectors() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("zoomer", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("zoomer", Context.MODE_PRIVATE).edit()
                 .putBoolean("switch_gta", true).putBoolean("radio_page_on", true).commit();
         MainActivity main = AppDriver.launch();
         RadioStationViewModel station = new ViewModelProvider(main).get(RadioStationViewModel.class);
