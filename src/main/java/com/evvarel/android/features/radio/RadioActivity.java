@@ -134,7 +134,7 @@ public class RadioActivity extends AppCompatActivity {
         }
 
         // The editor is kept statically because onResume and onStop write radio_page_on through it.
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences(GeneralUtils.PREF_NAME, Context.MODE_PRIVATE);
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
         preAudio = GeneralUtils.pref.getBoolean("switch_audio", false);
         preGTA = GeneralUtils.pref.getBoolean("switch_gta", false);

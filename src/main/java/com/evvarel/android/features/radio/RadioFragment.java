@@ -153,7 +153,7 @@ public class RadioFragment extends ZoomerFragment {
 
         // Preferences are rebound on every view creation; navigateToUrl later reads
         // "radio_page_on" through this same object.
-        GeneralUtils.pref = MainActivity.shared.getSharedPreferences(GeneralUtils.PREF_NAME, Context.MODE_PRIVATE);
+        GeneralUtils.pref = MainActivity.shared.getSharedPreferences("zoomer", Context.MODE_PRIVATE);
         GeneralUtils.editor = GeneralUtils.pref.edit();
 
         // All four switches default to false, so with nothing stored no station opens on its own.
